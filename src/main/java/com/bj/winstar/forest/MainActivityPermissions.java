@@ -1,0 +1,75 @@
+package com.bj.winstar.forest;
+
+import android.Manifest;
+import android.content.Context;
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.b;
+import permissions.dispatcher.c;
+
+/**
+ * Permission flow for READ_PHONE_STATE on MainActivity. Request code 3 must stay the same in the
+ * request, the result check and PhoneStatePermissionRequest.
+ */
+final class MainActivityPermissions {
+    private static final String[] phoneStatePermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
+
+    static void requestPhoneStatePermission(MainActivity target) {
+        if (c.a((Context) target, phoneStatePermissions)) {
+            target.onTouchReleased();
+        } else if (c.a(target, phoneStatePermissions)) {
+            target.showPhoneStateRationale(new PhoneStatePermissionRequest(target));
+
+        } else {
+            ActivityCompat.requestPermissions(target, phoneStatePermissions, 3);
+        }
+    }
+
+    static void onPhoneStatePermissionResult(MainActivity target, int requestCode, int[] grantResults) {
+        // Results for other request codes are ignored, so any other permission request from this
+        // activity needs its own code.
+        if (requestCode == 3) {
+            if (c.a(grantResults)) {
+                target.onTouchReleased();
+            } else if (!c.a(target, phoneStatePermissions)) {
+                target.showPhoneStateNeverAskToast();
+            } else {
+                target.setupMultiStateView();
+
+            }
+        }
+    }
+
+    private static final class PhoneStatePermissionRequest implements b {
+        /**
+         * Held weakly so a pending rationale dialog does not keep a destroyed activity alive. Once
+         * the activity is collected, both actions return without doing anything.
+         */
+        private final WeakReference<MainActivity> weakTarget;
+
+        private PhoneStatePermissionRequest(MainActivity target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void a() {
+            MainActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(target, phoneStatePermissions, 3);
+        }
+
+        @Override
+        public void b() {
+            MainActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            target.setupMultiStateView();
+
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.bj.winstar.forest.db;
+
+import com.bj.winstar.forest.db.bean.Notification;
+import com.bj.winstar.forest.db.dao.NotificationDao;
+import com.bj.winstar.forest.manager.DaoManager;
+import com.bj.winstar.forest.util.SpHelper;
+
+import java.util.List;
+
+/**
+ * Notifications for the logged-in user. Every method except countUnread tolerates a missing DAO by
+ * doing nothing or returning 0 or null.
+ */
+public class NotificationRepository {
+    private NotificationDao notificationDao;
+    private static volatile NotificationRepository instance;
+
+    public static NotificationRepository getInstance() {
+        if (instance == null) {
+            synchronized (RecordRepository.class) {
+                instance = new NotificationRepository();
+            }
+        }
+        return instance;
+    }
+
+    public NotificationRepository() {
+        notificationDao = DaoManager.getInstance().getNotificationDao();
+    }
+
+    public long countUnread() {
+        // With no stored user id this falls back to 0.
+        long u_id = SpHelper.getInstance().getLong("loginUserId", 0L);
+        org.greenrobot.greendao.c.g<Notification> queryBuilder = notificationDao.f();
+        // Matches this user's rows whose status is false.
+        queryBuilder.a( queryBuilder.b(NotificationDao.Properties.userId.a(u_id),
+                NotificationDao.Properties.status.a(false)));
+        return queryBuilder.e();
+    }
+
+    public long insertNotification(Notification notification) {
+        // 0 is returned when no DAO is available.
+        return notificationDao != null ? notificationDao.e(notification):0;
+    }
+
+    public List<Notification> getNotifications(long fid) {
+        if (notificationDao != null) {
+            org.greenrobot.greendao.c.g<Notification> queryBuilder = notificationDao.f();
+            queryBuilder.a(NotificationDao.Properties.userId.a(fid));
+            queryBuilder.b(NotificationDao.Properties.timestamp);
+            List<Notification> list = queryBuilder.c();
+            return list;
+        }
+        // Null here, unlike an empty query result, means no DAO was available.
+        return null;
+    }
+
+    public void updateNotification(Notification notification) {
+        if (notificationDao != null) {
+            notificationDao.i(notification);
+        }
+    }
+
+    public void deleteNotification(Notification notification) {
+        if (notificationDao != null) {
+            notificationDao.f(notification);
+        }
+    }
+}

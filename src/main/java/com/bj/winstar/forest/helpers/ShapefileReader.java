@@ -1,0 +1,84 @@
+package com.bj.winstar.forest.helpers;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShapefileReader {
+
+
+    /**
+     * Returns an empty list rather than null when the file cannot be opened or layer index 0 is
+     * missing; no layer other than index 0 is ever read.
+     */
+    public static List<org.gdal.ogr.f> readShapefile(String path) throws UnsupportedEncodingException {
+        List<org.gdal.ogr.f> features = new ArrayList();
+        org.gdal.ogr.i.a();
+        org.gdal.gdal.b.b("SHAPE_ENCODING", null);
+        org.gdal.gdal.b.a("GDAL_FILENAME_IS_UTF8", "YES");
+        org.gdal.gdal.b.a("SHAPE_ENCODING", "GBK");
+
+        //读取shapefile
+        org.gdal.ogr.a ds = org.gdal.ogr.i.a(path, 0);
+        if (ds == null) {
+            System.out.println("打开文件失败！");
+            return features;
+        }
+        System.out.println("打开文件成功！");
+
+        org.gdal.ogr.h layer_n = ds.a(0);
+        if (layer_n == null) {
+            System.out.println("获取第0个图层失败！\n");
+            return features;
+        }
+        org.gdal.ogr.h layer = layer_n;
+        layer.b();
+        // 获取属性表结构信息
+        System.out.println("属性表结构信息：");
+        org.gdal.ogr.c defn = layer.d();
+        int fieldCount = defn.b();
+        // fieldCount comes from the schema read once here and is reused for every feature below.
+        for (int i = 0; i < fieldCount; i++) {
+            org.gdal.ogr.e fieldDefn = defn.a(i);
+            String line = fieldDefn.b() + ": " + fieldDefn.a(fieldDefn.c()) + "(" + fieldDefn.d() + "." + fieldDefn.e() + ")";
+            System.out.println(line);
+        }
+        // 要素个数
+        System.out.println("要素个数 = " + layer.a(0));
+        // 遍历进行显示
+        while (true) {
+            // The loop ends at the first null feature; each feature is printed, and the list keeps
+            // the value of feature.a(), not the feature itself.
+            org.gdal.ogr.b feature = layer.c();
+            if (null == feature)
+                break;
+            System.out.println("当前处理第" + feature.c() + "个:");
+            System.out.println("属性值：");
+            for (int j = 0; j < fieldCount; j++) {
+                // Type codes match the OFT names in the case comments; date fields print nothing,
+                // and any other unlisted type goes through the same call as a string.
+                int type = defn.a(j).c();
+                switch (type) {
+                    case 0: // OFTInteger
+                        System.out.println(feature.b(j) + "\t");
+                        break;
+                    case 2: // OFTReal
+                        System.out.println(feature.c(j) + "\t");
+                        break;
+                    case 4: // OFTString
+                        System.out.println(feature.a(j) + "\t");
+                        break;
+                    case 9: // OFTDate is not printed
+                        break;
+                    default:
+                        System.out.println(feature.a(j) + "\t");
+                        break;
+                }
+            }
+            features.add(feature.a());
+
+        }
+        return features;
+    }
+
+}

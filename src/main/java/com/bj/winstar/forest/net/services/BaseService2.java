@@ -1,0 +1,4 @@
+package com.bj.winstar.forest.net.services;
+
+public interface BaseService2 {
+}

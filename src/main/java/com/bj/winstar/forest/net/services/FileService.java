@@ -1,0 +1,31 @@
+package com.bj.winstar.forest.net.services;
+
+import com.bj.winstar.forest.models.UploadFileBean;
+
+import io.reactivex.g_2;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+public interface FileService{
+
+    /**
+     * 上传文件
+     *
+     * @param file 文件
+     * @return 上传后返回的信息
+     */
+    @Multipart
+    @POST("upload/once/form")
+    g_2<UploadFileBean> uploadFileData(@Part MultipartBody.Part file, @Part("refId") RequestBody refId, @Part("cid") RequestBody cid,@Part("sp") RequestBody description, @Part("unzip") RequestBody isUploadZip);
+
+    /**
+     * 文件解压
+     */
+    @POST("upload/once/form")
+    g_2<String> unZipPlatform(@Part("zipPath") RequestBody path);
+}

@@ -1,0 +1,38 @@
+package com.bj.winstar.forest.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bj.winstar.forest.R;
+import com.bj.winstar.forest.db.bean.Record;
+import com.bj.winstar.forest.db.bean.Yun_Table;
+import com.bj.winstar.forest.helpers.ContextBitmapTransform;
+import com.bj.winstar.forest.manager.DaoManager;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class ForestRecordListAdapter extends BaseQuickAdapter<Record, BaseViewHolder>{
+    private Context context;
+    @Override
+    protected void convert(BaseViewHolder helper, Record item) {
+        bindRecord(helper,item);
+    }
+    protected void bindRecord(BaseViewHolder holder,Record record){
+        // r_time is shown as its raw number.
+        holder.setText(R.id.tv_table_name,record.getV_name())
+                .setText(R.id.tv_table_type,""+record.getR_time());
+        // A Yun_Table is looked up on every bind. Each record's i_table_id must resolve, since a
+        // null table throws on getV_icon.
+        Yun_Table table = DaoManager.getInstance().findYunTable(record.getI_table_id());
+        e_2.b(context)
+                .a(table.getV_icon())
+                .a(new d[]{new ContextBitmapTransform(context)})
+                .a((ImageView) holder.getView(R.id.iv_table_img));
+    }
+
+    protected ForestRecordListAdapter() {
+        super(0);
+    }
+}

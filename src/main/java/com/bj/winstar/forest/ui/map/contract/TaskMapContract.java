@@ -1,0 +1,30 @@
+package com.bj.winstar.forest.ui.map.contract;
+
+import com.bj.winstar.forest.base.PresenterContract;
+import com.bj.winstar.forest.db.bean.Forest;
+import com.bj.winstar.forest.db.bean.Forest_Task;
+import com.bj.winstar.forest.models.PathConfig;
+
+import java.util.List;
+
+/**
+ * Callbacks a task map presenter uses to update its view. The presenter side adds nothing to the
+ * base contract.
+ */
+public class TaskMapContract {
+
+    public interface TaskMapView extends PresenterContract.ContractView {
+        void showTitle(String title);
+        void showPath(List<PathConfig> paths);
+        void showForest(Forest forest);
+        void showTask(Forest_Task forest_task);
+        void showEmpty();
+        void showStatus(String status);
+    }
+
+    public interface TaskMapPresenter extends PresenterContract.Presenter {
+
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.bj.winstar.forest.ui.picture;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * 相机权限的检查与请求
+ */
+final class CameraPermissionHelper {
+  /**
+   * Each flow has its own array and request code (11 for D, 12 for E), so results can be routed
+   * back to the matching action.
+   */
+  private static final String[] cameraPermissionsForD = {Manifest.permission.CAMERA};
+  private static final String[] cameraPermissionsForE = {Manifest.permission.CAMERA};
+
+  /**
+   * If the camera is already granted, onTouchReleased runs at once. Otherwise the rationale is
+   * shown first, or the permission is requested directly with code 11.
+   */
+  static void checkCameraForD(PictureTableWriteActivity activity) {
+    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForD)) {
+      activity.onTouchReleased();
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForD)) {
+      activity.showCameraRationale(new PermissionRequestD(activity));
+    } else {
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForD, 11);
+    }
+  }
+
+  static void checkCameraForE(PictureTableWriteActivity activity) {
+    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForE)) {
+      activity.setupMultiStateView();
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForE)) {
+      activity.showCameraRationale(new PermissionRequestE(activity));
+    } else {
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForE, 12);
+    }
+  }
+
+  /**
+   * Results are matched by request code, and unknown codes are ignored. On denial,
+   * showCameraDenied runs only when the system says no rationale should be shown. Otherwise
+   * nothing happens.
+   */
+  static void onCameraPermissionResult(PictureTableWriteActivity activity, int requestCode, int[] grantResults) {
+    switch (requestCode) {
+      case 11:
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+          activity.onTouchReleased();
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForD)) {
+          activity.showCameraDenied();
+        }
+        break;
+      case 12:
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+          activity.setupMultiStateView();
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForE)) {
+          activity.showCameraDenied();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * Holds the activity weakly so a pending rationale does not keep a finished activity alive. a()
+   * asks again with code 11 only if the activity still exists. b() does nothing.
+   */
+  private static final class PermissionRequestD implements PermissionRequest {
+    private final WeakReference<PictureTableWriteActivity> activityRef;
+
+    private PermissionRequestD(PictureTableWriteActivity activity) {
+      this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void a() {
+      PictureTableWriteActivity activity = activityRef.get();
+      if (activity == null) return;
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForD, 11);
+    }
+
+    @Override
+    public void b() {
+    }
+  }
+
+
+  private static final class PermissionRequestE implements PermissionRequest {
+    private final WeakReference<PictureTableWriteActivity> activityRef;
+
+    private PermissionRequestE(PictureTableWriteActivity activity) {
+      this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void a() {
+      PictureTableWriteActivity activity = activityRef.get();
+      if (activity == null) return;
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForE, 12);
+    }
+
+    @Override
+    public void b() {
+    }
+  }
+}

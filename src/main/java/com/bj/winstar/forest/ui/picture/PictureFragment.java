@@ -1,0 +1,154 @@
+package com.bj.winstar.forest.ui.picture;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.location.AMapLocation;
+import com.bj.winstar.forest.R;
+import com.bj.winstar.forest.base.BaseFragment;
+import com.bj.winstar.forest.base.BaseMapFragment;
+import com.bj.winstar.forest.base.MapFragment;
+import com.bj.winstar.forest.builders.CoordinateConverter2;
+import com.bj.winstar.forest.component.AppComponent;
+import com.bj.winstar.forest.event.ForestEvents;
+import com.bj.winstar.forest.util.CoordinateFormatter;
+import com.bj.winstar.forest.util.SpHelper;
+
+import java.text.DecimalFormat;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.l;
+
+/**
+ * Fragment form of PictureActivity: the same map, signal icon, coordinate and altitude labels, and
+ * picture button.
+ */
+public class PictureFragment extends BaseFragment
+        implements BaseMapFragment.OnMyLocationChangeListener {
+    MapFragment mapFragment;
+    @BindView(R.id.iv_signal)
+    ImageView ivSignal;
+    @BindView(R.id.tv_lon_lat)
+    TextView tvLatLon;
+    @BindView(R.id.tv_alt)
+    TextView tvAlt;
+    private int mapType = 0;
+
+    /**
+     * Creates the fragment with an empty arguments Bundle; nothing in this class reads arguments.
+     */
+    public static PictureFragment attachPresenter() {
+        Bundle bundle = new Bundle();
+       PictureFragment fragment = new PictureFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_picture;
+    }
+
+    @Override
+    public void setupComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        if (!org.greenrobot.eventbus.c.a().b(this)) {
+            org.greenrobot.eventbus.c.a().a(PictureFragment.this);
+        }
+        // The map sits inside this fragment's layout, so it is found through the child fragment
+        // manager, not the activity's.
+        mapFragment = (MapFragment) getChildFragmentManager().findFragmentById(R.id.fmMap);
+        mapFragment.setTitleBarVisibility(View.GONE);
+        // This fragment receives the location callbacks and turns each non-null one into a
+        // LocationEvent.
+        mapFragment.mapFragment.setOnMyLocationChangeListener(PictureFragment.this);
+        mapFragment.mapFragment.getMap().getUiSettings().setLogoBottomMargin(55);
+        mapFragment.mapFragment.setFollowLocation(true);
+        mapFragment.setOnChangeClickListener(new MapFragment.OnChangeClickListener() {
+            @Override
+            public void onChangeClick() {
+                // mapType only ever flips between 0 and 1.
+                if (mapType == 0) {
+                    mapType = 1;
+                } else {
+                    mapType = 0;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @OnClick(R.id.btn_picture)
+    public void onClickListener() {
+        startActivity(new Intent(getActivity(), PictureTableActivity.class));
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null) {
+            // Status 0 shows the bad icon, 1 the good icon, and any other value the unknown icon.
+            switch (location.getGpsAccuracyStatus()) {
+                case 0:
+                    ivSignal.setImageResource(R.drawable.svg_icon_gps_status_bad);
+                    break;
+                case 1:
+                    ivSignal.setImageResource(R.drawable.svg_icon_gps_status_good);
+                    break;
+                default:
+                    ivSignal.setImageResource(R.drawable.svg_icon_gps_status_unknown);
+            }
+            org.greenrobot.eventbus.c.a().d(new ForestEvents.LocationEvent(location));
+        }
+    }
+
+
+    @l(a = ThreadMode.MAIN)
+    public void onMessageEvent(ForestEvents.LocationEvent event) {
+        // coordinateType falls back to 0 when not stored; any value other than 0, 1 or 2 updates
+        // nothing.
+        int type = SpHelper.getInstance().getInt("coordinateType", 0);
+        if (type == 0) {
+            // Six decimals without a leading zero below 1: 39.9 becomes "39.900000", 0.5 becomes
+            // ".500000".
+            tvLatLon.setText(getString(R.string.map_bottom_lat_lon, "纬度：" + new DecimalFormat("#.000000")
+                    .format(event.location.getLatitude()), "经度：" + new DecimalFormat("#.000000")
+                    .format(event.location.getLongitude())));
+            tvAlt.setText(getString(R.string.map_bottom_alt, (new DecimalFormat("0.00")
+                    .format(event.location.getAltitude())) + ""));
+        } else if (type == 1) {
+            // This format updates only the coordinates; altitude keeps its previous text.
+            tvLatLon.setText(getString(R.string.map_bottom_lat_lon, CoordinateFormatter
+                    .formatLatitude(event.location.getLatitude()), CoordinateFormatter
+                    .formatLongitude(event.location.getLongitude())));
+        } else if (type == 2) {
+            // Index 1 of the toMercator result is shown as latitude and index 0 as longitude.
+            tvLatLon.setText(getString(R.string.map_bottom_lat_lon, "纬度：" + new DecimalFormat("#.000000")
+                    .format(CoordinateConverter2.toMercator(event.location.getLatitude(), event.location.getLongitude())[1]), "经度：" + new DecimalFormat("#.000000")
+                    .format((CoordinateConverter2.toMercator(event.location.getLatitude(), event.location.getLongitude())[0]))));
+            tvAlt.setText(getString(R.string.map_bottom_alt, (new DecimalFormat("0.00")
+                    .format(event.location.getAltitude())) + ""));
+        }
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.bj.winstar.forest.ui.setting.contract;
+
+import com.bj.winstar.forest.base.PresenterContract;
+
+public class AccountContract {
+    public interface Presenter extends PresenterContract.Presenter {
+    }
+
+    /**
+     * Plain messages, errors and the end of loading each have their own callback.
+     */
+    public interface View2 extends PresenterContract.ContractView {
+
+        /**
+         * 显示消息
+         */
+        void showMessage(String message);
+
+        void showError(String message);
+
+        void dismissLoading();
+    }
+}

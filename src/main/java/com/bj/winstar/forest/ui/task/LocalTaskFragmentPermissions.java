@@ -1,0 +1,103 @@
+package com.bj.winstar.forest.ui.task;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runtime permission checks for {@link LocalTaskFragment}; request code 1.
+ */
+final class LocalTaskFragmentPermissions {
+    /**
+     * Set before asking and cleared once handlePermissionResult sees code 1, so only the latest
+     * request is ever resumed.
+     */
+    private static permissions.dispatcher.a pendingCallback;
+    /**
+     * Both permissions are asked for together under request code 1.
+     */
+    private static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.WAKE_LOCK"};
+
+    static void showLocationWithCheck(LocalTaskFragment localTaskFragment, int requestCode) {
+        String[] required = locationPermissions;
+        // If the permissions are already held, the map opens at once and no pending request is
+        // kept.
+        if (permissions.dispatcher.c.a((Context) localTaskFragment.getActivity(), required)) {
+            localTaskFragment.openMap(requestCode);
+            return;
+        }
+        // Stored before the rationale or system prompt so the result handler can resume with the
+        // same requestCode.
+        pendingCallback = new LocationPermissionRequest(localTaskFragment, requestCode);
+        if (permissions.dispatcher.c.a(localTaskFragment, required)) {
+            localTaskFragment.showLocationRationale(pendingCallback);
+        } else {
+            localTaskFragment.requestPermissions(required, 1);
+        }
+    }
+
+    static void handlePermissionResult(LocalTaskFragment localTaskFragment, int requestCode, int[] grantResults) {
+        // Results for other codes are ignored and leave the pending request in place.
+        if (requestCode == 1) {
+            if (permissions.dispatcher.c.a(grantResults)) {
+                permissions.dispatcher.a callback = pendingCallback;
+                if (callback != null) {
+                    callback.c();
+                }
+            } else if (!permissions.dispatcher.c.a(localTaskFragment, locationPermissions)) {
+                localTaskFragment.showLocationNeverAskAgain();
+            } else {
+                localTaskFragment.setupMultiStateView();
+            }
+            // Cleared on every code 1 outcome, whether granted or not.
+            pendingCallback = null;
+        }
+    }
+
+    /**
+     * Holds the fragment weakly so a waiting request does not keep it alive. Each action is
+     * skipped if the fragment is gone.
+     */
+    private static final class LocationPermissionRequest implements permissions.dispatcher.a {
+        private final WeakReference<LocalTaskFragment> fragmentRef;
+        private final int requestCode;
+
+        private LocationPermissionRequest(LocalTaskFragment localTaskFragment, int requestCode) {
+            this.fragmentRef = new WeakReference<>(localTaskFragment);
+            this.requestCode = requestCode;
+        }
+
+        /**
+         * Asks again under code 1.
+         */
+        @Override
+        public void a() {
+            LocalTaskFragment localTaskFragment = this.fragmentRef.get();
+            if (localTaskFragment != null) {
+                localTaskFragment.requestPermissions(LocalTaskFragmentPermissions.locationPermissions, 1);
+            }
+        }
+
+        /**
+         * Falls back to the state view.
+         */
+        @Override
+        public void b() {
+            LocalTaskFragment localTaskFragment = this.fragmentRef.get();
+            if (localTaskFragment != null) {
+                localTaskFragment.setupMultiStateView();
+            }
+        }
+
+        /**
+         * Opens the map with the saved request code.
+         */
+        @Override
+        public void c() {
+            LocalTaskFragment localTaskFragment = this.fragmentRef.get();
+            if (localTaskFragment != null) {
+                localTaskFragment.openMap(this.requestCode);
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.bj.winstar.forest.ui.task.presenter;
+
+import com.bj.winstar.forest.base.BasePresenter;
+import com.bj.winstar.forest.db.RecordRepository;
+import com.bj.winstar.forest.db.bean.Forest;
+import com.bj.winstar.forest.db.bean.Record;
+import com.bj.winstar.forest.db.bean.Yun_Table;
+import com.bj.winstar.forest.manager.DaoManager;
+import com.bj.winstar.forest.manager.ForestManager;
+import com.bj.winstar.forest.ui.task.contract.TableListContract;
+import com.bj.winstar.forest.util.DateUtil;
+import com.bj.winstar.forest.util.SpHelper;
+
+import cn.winstar.plugin.rx.observer.BaseObserver;
+
+import io.reactivex.g_2;
+import io.reactivex.h;
+import io.reactivex.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TableListPresenter extends BasePresenter<TableListContract.View2> implements TableListContract.Presenter {
+
+
+    /**
+     * Lists the enabled tables of the customer stored under currentCustomerId, which is 0 when
+     * nothing is stored.
+     */
+    public void loadCustomerTables() {
+
+        g_2.a(new i<List<Yun_Table>>() {
+
+            @Override
+            public void a(h<List<Yun_Table>> emitter) throws Exception {
+                long cusid = SpHelper.getInstance().getLong("currentCustomerId", 0L);
+                // An unknown customer emits null rather than an empty list.
+                if (DaoManager.getInstance().findCustomerById(cusid) != null) {
+                    List<Yun_Table> tables = DaoManager.getInstance().listEnabledYunTables(cusid);
+                    emitter.onNext(tables);
+                } else {
+                    emitter.onNext(null);
+                }
+            }
+
+        }).a(view.bindToLifecycle())
+                .b(io.reactivex.f.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<List<Yun_Table>>() {
+
+                    @Override
+                    public void onSuccess(List<Yun_Table> yun_tables) {
+                        view.showTables(yun_tables);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showTables(null);
+                    }
+                });
+    }
+
+    /**
+     * Works like YunTablePresenter.loadTables, but the forest comes from ForestManager's current
+     * forest, not from an id.
+     */
+    public void loadForestTables() {
+        g_2.a(new i<List<Yun_Table>>() {
+            @Override
+            public void a(h<List<Yun_Table>> emitter) throws Exception {
+                Forest f = ForestManager.getInstance().getCurrentForest();
+                if (f != null) {
+                    List<Record> frs = f.getFrs();//记录表
+                    // frs is taken before resetFrs is called, so this method keeps the list it
+                    // already loaded.
+                    f.resetFrs();
+                    // All records go to the view, but tables whose lookup fails are left out
+                    // below, so the two lists can differ in length.
+                    view.showForestRecords(frs);
+                    List<Yun_Table> result = new ArrayList<>();
+                    // Both branches emit result, so a null or empty record list gives an empty
+                    // table list; null means there is no current forest.
+                    if (frs != null && frs.size() > 0) {
+                        for (Record r : frs) {
+                            Yun_Table t = DaoManager.getInstance().findYunTable(r.getI_table_id());
+                            if (t != null) {
+                                t.setChecked(false);
+                                t.setD_created(DateUtil.toDayString(r.getR_time()));//设置时间
+                                result.add(t);
+                            }
+                        }
+                        emitter.onNext(result);
+                    }else{
+                        emitter.onNext(result);
+                    }
+
+                }else {
+                    emitter.onNext(null);
+                }
+            }
+
+        })
+                .a(view.bindToLifecycle())
+                .b(io.reactivex.f.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<List<Yun_Table>>() {
+
+                    @Override
+                    public void onSuccess(List<Yun_Table> yun_tables) {
+                        view.showTables(yun_tables);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showTables(null);
+                    }
+                });
+    }
+
+    /**
+     * tables and records are parallel lists: the table at index i selects the record at index i,
+     * so records must be at least as long as tables.
+     */
+    public void saveCheckedTables(final List<Record> records, final List<Yun_Table> tables) {
+        g_2.a(new i<List<Record>>() {
+            @Override
+            public void a(h<List<Record>> emitter) throws Exception {
+
+                List<Record> checkRecords = new ArrayList<>();//存储选中的记录表
+                for (int i = 0; i < tables.size(); i++) {
+                    if (tables.get(i).isChecked()) {//根据选中来，选择记录表
+
+                        checkRecords.add(records.get(i));
+                    }
+                }
+
+                if (checkRecords.size() > 0) { //删除记录表
+                   // All checked records are deleted in one repository call.
+                   RecordRepository.getInstance().deleteRecords(checkRecords);
+
+                }
+                emitter.onNext(checkRecords);
+
+            }
+
+        }).a(view.bindToLifecycle())
+                .b(io.reactivex.f.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<List<Record>>() {
+
+                    @Override
+                    public void onSuccess(List<Record> checkRecords) {
+                        view.showSavedRecords(checkRecords);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showSavedRecords(null);
+                    }
+                });
+    }
+
+
+}

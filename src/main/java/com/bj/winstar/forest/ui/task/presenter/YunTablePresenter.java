@@ -1,0 +1,140 @@
+package com.bj.winstar.forest.ui.task.presenter;
+
+import com.bj.winstar.forest.base.BasePresenter;
+import com.bj.winstar.forest.db.ForestRepository;
+import com.bj.winstar.forest.db.RecordRepository;
+import com.bj.winstar.forest.db.bean.Forest;
+import com.bj.winstar.forest.db.bean.Record;
+import com.bj.winstar.forest.db.bean.Yun_Table;
+import com.bj.winstar.forest.manager.DaoManager;
+import com.bj.winstar.forest.ui.task.contract.YunTableContract;
+import com.bj.winstar.forest.util.DateUtil;
+
+import cn.winstar.plugin.rx.observer.BaseObserver;
+
+import io.reactivex.g_2;
+import io.reactivex.h;
+import io.reactivex.i;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 云表格P层
+ */
+public class YunTablePresenter extends BasePresenter<YunTableContract.View2> implements YunTableContract.Presenter {
+
+    /**
+     * 加载云表信息
+     */
+    public void loadTables(final long id) {
+
+        // Emits null for an unknown forest id, otherwise a list that may be empty; any exception
+        // goes to onFailure, which also shows null.
+        g_2.a(new i<List<Yun_Table>>() {
+            @Override
+            public void a(h<List<Yun_Table>> emitter) throws Exception {
+
+                Forest f = ForestRepository.getInstance().queryById(id);
+                if (f != null) {
+                    List<Record> frs = f.getFrs();//记录表
+                    // frs is taken before resetFrs is called, so this method keeps the list it
+                    // already loaded.
+                    f.resetFrs();
+                    // All records go to the view, but tables whose lookup fails are left out
+                    // below, so the two lists can differ in length.
+                    view.showForestRecords(frs);
+                    List<Yun_Table> result = new ArrayList<>();
+                    // Both branches emit result, so a null or empty record list gives an empty
+                    // table list, never null.
+                    if (frs != null && frs.size() > 0) {
+                        for (Record r : frs) {
+                            Yun_Table t = DaoManager.getInstance().findYunTable(r.getI_table_id());
+                            if (t != null) {
+                                // Every table starts unchecked; its checked flag later picks the
+                                // record to delete.
+                                t.setChecked(false);
+                                // The table's created date is replaced with the record's time,
+                                // shown as a day.
+                                t.setD_created(DateUtil.toDayString(r.getR_time()));//设置时间
+                                result.add(t);
+                            }
+                        }
+                        emitter.onNext(result);
+                    }else{
+                        emitter.onNext(result);
+                    }
+
+                }else {
+                    emitter.onNext(null);
+                }
+            }
+
+        })
+                .a(view.bindToLifecycle())
+                .b(io.reactivex.f.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<List<Yun_Table>>() {
+
+                    @Override
+                    public void onSuccess(List<Yun_Table> yun_tables) {
+                        view.showTables(yun_tables);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showTables(null);
+                    }
+                });
+
+    }
+
+    /**
+     * tables and records are parallel lists: the table at index i selects the record at index i,
+     * so records must be at least as long as tables.
+     */
+    public void saveCheckedRecords(final List<Record> records, final List<Yun_Table> tables) {
+        g_2.a(new i<List<Record>>() {
+            @Override
+            public void a(h<List<Record>> emitter) throws Exception {
+
+                List<Record> checkRecords = new ArrayList<>();//存储选中的记录表
+                for (int i = 0; i < tables.size(); i++) {
+                    if (tables.get(i).isChecked()) {//根据选中来，选择记录表
+
+                        checkRecords.add(records.get(i));
+                    }
+                }
+
+                // Each record is deleted with its own repository call.
+                if (checkRecords.size() > 0) { //删除记录表
+                    for (Record r : checkRecords) {
+                        RecordRepository.getInstance().deleteRecord(r);
+                    }
+
+                }
+
+                // Emits the records that were deleted, or an empty list when none were checked.
+                emitter.onNext(checkRecords);
+
+            }
+
+        }).a(view.bindToLifecycle())
+                .b(io.reactivex.f.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new BaseObserver<List<Record>>() {
+
+                    @Override
+                    public void onSuccess(List<Record> checkRecords) {
+                        view.showSavedRecords(checkRecords);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        view.showSavedRecords(null);
+                    }
+                });
+    }
+
+
+}
