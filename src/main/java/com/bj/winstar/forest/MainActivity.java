@@ -26,6 +26,7 @@ import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.component.AppComponent;
 import com.bj.winstar.forest.helpers.BottomNavigationHelper;
 import com.bj.winstar.forest.helpers.DialogUtils;
+import com.bj.winstar.forest.net.progress.ProgressListener;
 import com.bj.winstar.forest.receiver.LiveReceiver;
 import com.bj.winstar.forest.ui.picture.PictureFragment;
 import com.bj.winstar.forest.ui.setting.NotificationActivity;
@@ -39,7 +40,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import permissions.dispatcher.b;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Hosts the four tab fragments switched by the bottom bar, and receives the update callbacks from
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
     @Override
     public void setPresenter(AppComponent appComponent) {
         ActivityComponentImpl.builder()
-                .appComponent(appComponent)
+                .setAppComponent(appComponent)
                 .build()
                 .inject(this);
     }
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
             fragments[2] = SosFragment.newInstance();
             fragments[3] = SettingFragment.newInstance();
 
-            getSupportDelegate().a(R.id.contentContainer, currentFragmentId, fragments[0], fragments[1], fragments[2], fragments[3]);
+            getSupportDelegate().loadMultipleRootFragment(R.id.contentContainer, currentFragmentId, fragments[0], fragments[1], fragments[2], fragments[3]);
         } else {
             currentFragmentId = savedInstanceState.getInt("currentFragmentId");
             fragments[0] = findFragment(TaskFragment.class);
@@ -130,11 +131,14 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
         String versionName = VersionUtils.getVersionName(this);
         // 检测并下载新版本
         if (presenter != null) {
-            presenter.checkUpdate(versionName, (bytesRead, contentLength, done) -> {
+            presenter.checkUpdate(versionName, new ProgressListener() {
+                @Override
+                public void onProgress(long bytesRead, long contentLength, boolean done) {
                 // Multiplying before dividing keeps integer precision. For 512 of 2048 bytes this
                 // gives 51200 / 2048 = 25, while dividing first would show 0 until the end.
                 int percent = (int) (bytesRead * 100 / contentLength);
                 showLoadingDialogWithMessage(getString(R.string.progress_download, percent));
+                }
             });
         }
 
@@ -179,7 +183,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
                     return true;
                 // Takes the chosen fragment and the current one, so currentFragmentId must only
                 // change after this call.
-                getSupportDelegate().a(fragments[0], fragments[currentFragmentId]);
+                getSupportDelegate().showHideFragment(fragments[0], fragments[currentFragmentId]);
                 currentFragmentId = 0;
                 break;
 
@@ -187,7 +191,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
                 //图片任务
                 if (currentFragmentId == 1)
                     return true;
-                getSupportDelegate().a(fragments[1], fragments[currentFragmentId]);
+                getSupportDelegate().showHideFragment(fragments[1], fragments[currentFragmentId]);
                 currentFragmentId = 1;
                 break;
 
@@ -195,7 +199,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
                 //求救
                 if (currentFragmentId == 2)
                     return true;
-                getSupportDelegate().a(fragments[2], fragments[currentFragmentId]);
+                getSupportDelegate().showHideFragment(fragments[2], fragments[currentFragmentId]);
                 currentFragmentId = 2;
                 break;
 
@@ -203,7 +207,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
                 //设置
                 if (currentFragmentId == 3)
                     return true;
-                getSupportDelegate().a(fragments[3], fragments[currentFragmentId]);
+                getSupportDelegate().showHideFragment(fragments[3], fragments[currentFragmentId]);
                 currentFragmentId = 3;
                 break;
             default:
@@ -245,12 +249,12 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
      *
      * @param request 请求
      */
-    public void showPhoneStateRationale(final b request) {
+    public void showPhoneStateRationale(final PermissionRequest request) {
         DialogUtils.showConfirmDialog(this,
                 getString(R.string.permission_hint),
                 getString(R.string.permission_phone_status_hint),
-                v -> request.a(),
-                v -> request.b()).show();
+                v -> request.proceed(),
+                v -> request.cancel()).show();
     }
 
     /**
@@ -293,6 +297,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
     // 检查更新的回调
     @Override
     public void showMessage(String message) {
+        hideLoadingDialog();
         // Empty or null messages are ignored. A message ending in ".apk" is taken as the
         // downloaded file path and kept in apkPath for the install step. Any other text is
         // reported as a format error.

@@ -6,8 +6,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.b;
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission flow for READ_PHONE_STATE on MainActivity. Request code 3 must stay the same in the
@@ -17,9 +17,9 @@ final class MainActivityPermissions {
     private static final String[] phoneStatePermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     static void requestPhoneStatePermission(MainActivity target) {
-        if (c.a((Context) target, phoneStatePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, phoneStatePermissions)) {
             target.onTouchReleased();
-        } else if (c.a(target, phoneStatePermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
             target.showPhoneStateRationale(new PhoneStatePermissionRequest(target));
 
         } else {
@@ -31,9 +31,9 @@ final class MainActivityPermissions {
         // Results for other request codes are ignored, so any other permission request from this
         // activity needs its own code.
         if (requestCode == 3) {
-            if (c.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.onTouchReleased();
-            } else if (!c.a(target, phoneStatePermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
                 target.showPhoneStateNeverAskToast();
             } else {
                 target.setupMultiStateView();
@@ -42,7 +42,7 @@ final class MainActivityPermissions {
         }
     }
 
-    private static final class PhoneStatePermissionRequest implements b {
+    private static final class PhoneStatePermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending rationale dialog does not keep a destroyed activity alive. Once
          * the activity is collected, both actions return without doing anything.
@@ -54,7 +54,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             MainActivity target = weakTarget.get();
             if (target == null) {
                 return;
@@ -63,7 +63,7 @@ final class MainActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             MainActivity target = weakTarget.get();
             if (target == null) {
                 return;

@@ -3,19 +3,19 @@ package com.bj.winstar.forest;
 import com.bj.winstar.forest.base.BaseActivityMembersInjector;
 import com.bj.winstar.forest.ui.setting.presenter.VersionPresenter;
 
-import dagger.a;
+import dagger.MembersInjector;
 
-public final class MainActivity_MembersInjector implements a<MainActivity> {
-    private final javax.a.a<VersionPresenter> presenterProvider;
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+    private final javax.inject.Provider<VersionPresenter> presenterProvider;
 
-    public MainActivity_MembersInjector(javax.a.a<VersionPresenter> presenterProvider) {
+    public MainActivity_MembersInjector(javax.inject.Provider<VersionPresenter> presenterProvider) {
         // assert runs only with assertions enabled, so otherwise a null provider is not rejected
         // here.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a<MainActivity> create(javax.a.a<VersionPresenter> presenterProvider) {
+    public static MembersInjector<MainActivity> create(javax.inject.Provider<VersionPresenter> presenterProvider) {
         return new MainActivity_MembersInjector(presenterProvider);
     }
 

@@ -21,13 +21,13 @@ import com.bj.winstar.forest.ui.map.MapActivity;
 import com.bj.winstar.forest.util.SpHelper;
 import com.bj.winstar.forest.util.ViewHelper;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import permissions.dispatcher.b;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Splash screen. It counts down from 3, then opens login when not logged in, or goes through the
@@ -45,7 +45,7 @@ public class WelcomeActivity extends BaseActivity {
     @BindString(R.string.skip)
     String skipStr;
 
-    io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -62,16 +62,16 @@ public class WelcomeActivity extends BaseActivity {
         ViewHelper.setStatusBarColor(this, Color.TRANSPARENT, flAd);
 
         // 倒计时
-        disposables.a(startCountdown(3)
-                .a(new e<io.reactivex.disposables.b>() {
+        disposables.add(startCountdown(3)
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(io.reactivex.disposables.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         // Set before the first value arrives and matches it: count 3 plus 1 gives
                         // 4.
                         tvSkip.setText("\u8df3\u8fc7 4");
                     }
                 })
-                .c(new io.reactivex.d.a() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         update((Integer) o);
@@ -147,19 +147,19 @@ public class WelcomeActivity extends BaseActivity {
      * @param second 倒计时时长
      * @return 每秒发出剩余秒数的 Observable
      */
-    public g_2<Integer> startCountdown(int second) {
+    public Observable<Integer> startCountdown(int second) {
         // Negative durations clamp to 0. Tick n maps to start - n, so with start 3, ticks 0 to 3
         // give 3, 2, 1, 0. start + 1 is how many values that is.
         final int start = second < 0 ? 0 : second;
-        return g_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .b(new f<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer a(Long aLong) throws Exception {
+                    public Integer apply(Long aLong) throws Exception {
                         return start - aLong.intValue();
                     }
                 })
-                .b(start + 1);
+                .take(start + 1);
     }
 
 //////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -170,12 +170,12 @@ public class WelcomeActivity extends BaseActivity {
      *
      * @param request 请求
      */
-    public void showLocationRationale(final b request) {
+    public void showLocationRationale(final PermissionRequest request) {
         DialogUtils.showConfirmDialog(this,
                 getString(R.string.permission_hint),
                 getString(R.string.permission_location_hint),
-                v -> request.a(),
-                v -> request.b()).show();
+                v -> request.proceed(),
+                v -> request.cancel()).show();
     }
 
     /**

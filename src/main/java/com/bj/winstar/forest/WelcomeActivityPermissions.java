@@ -6,8 +6,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.b;
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class WelcomeActivityPermissions {
     /**
@@ -19,9 +19,9 @@ final class WelcomeActivityPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestLocationPermission(WelcomeActivity target) {
-        if (c.a((Context) target, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, locationPermissions)) {
             target.onTouchReleased();
-        } else if (c.a(target, locationPermissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
             target.showLocationRationale(new LocationPermissionRequest(target));
 
         } else {
@@ -33,9 +33,9 @@ final class WelcomeActivityPermissions {
         // Results for other request codes are ignored, so any other permission request from
         // WelcomeActivity needs its own code.
         if (requestCode == 17) {
-            if (c.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.onTouchReleased();
-            } else if (!c.a(target, locationPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
                 target.showLocationNeverAskToast();
             } else {
                 target.setupMultiStateView();
@@ -44,7 +44,7 @@ final class WelcomeActivityPermissions {
         }
     }
 
-    private static final class LocationPermissionRequest implements b {
+    private static final class LocationPermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending rationale dialog does not keep a destroyed WelcomeActivity
          * alive. After collection, both actions return without doing anything.
@@ -56,7 +56,7 @@ final class WelcomeActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             WelcomeActivity target = weakTarget.get();
             if (target == null) {
                 return;
@@ -65,7 +65,7 @@ final class WelcomeActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             WelcomeActivity target = weakTarget.get();
             if (target == null) {
                 return;

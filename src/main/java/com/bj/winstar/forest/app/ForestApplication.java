@@ -19,7 +19,7 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
-import cn.winstar.plugin.task.PluginTask;
+import cn.winstar.plugin.task.BackgroundTask;
 import cn.winstar.plugin.util.PluginContextHolder;
 import cn.winstar.plugin.util.PluginInfo;
 import cn.winstar.plugin.util.VersionUtils;
@@ -80,7 +80,7 @@ public class ForestApplication extends Application {
         pluginVersion = PluginInfo.getVersion(instance);
         pluginBuild = PluginInfo.getBuild(instance);
 
-        if (OpenInstall.b(getApplicationContext())) {
+        if (OpenInstall.isMainProcess(getApplicationContext())) {
             OpenInstall.init(getApplicationContext());
         }
 
@@ -111,8 +111,8 @@ public class ForestApplication extends Application {
 
         // getAppComponent returns null until this line has run.
         appComponent = AppComponentImpl.builder()
-                .appModule(new AppModule(this))
-                .networkModule(new NetworkModule())
+                .setAppModule(new AppModule(this))
+                .setNetworkModule(new NetworkModule())
                 .build();
 
         // init must come before getInstance().openDaos().
@@ -213,7 +213,7 @@ public class ForestApplication extends Application {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             trackRecordService = ((TrackRecordService.TrackRecordBinder) service).getService();
-            new PluginTask<Void, Void>() {
+            new BackgroundTask<Void>() {
 
                 @Override
                 protected Void doInBackground() {
@@ -241,7 +241,7 @@ public class ForestApplication extends Application {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             measureService = ((MeasureService.MeasureBinder) service).getService();
-            new PluginTask<Void, Void>() {
+            new BackgroundTask<Void>() {
 
                 @Override
                 protected Void doInBackground() {

@@ -51,9 +51,9 @@ import com.bj.winstar.forest.util.OfflineTileProvider;
 import com.bj.winstar.forest.util.SpHelper;
 import com.bj.winstar.forest.util.TileOverlayHelper;
 
-import cn.winstar.plugin.core.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 
-import org.gdal.ogr.f;
+import org.gdal.ogr.Geometry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -445,6 +445,21 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
         Polygon polygon = this.map.addPolygon(polygonOptions);
     }
     /**
+     * The outline of a measure. The line is not kept, so only clearMap removes it.
+     */
+    public void drawPolyline(List<LatLng> latLngs) {
+        this.map.addPolyline(new PolylineOptions()
+                .addAll(latLngs)
+                .width(5)
+                .color(Color.argb(100, 3, 145, 255)));
+    }
+    /**
+     * Measuring on the map on or off: while measuring, the camera follows each fix.
+     */
+    public void setMeasureEnabled(boolean enabled) {
+        followMode = enabled ? 1 : 0;
+    }
+    /**
      * Draws every element of a KML file under the key identify, with points used as given and no
      * coordinate conversion. Each element also gets a name label.
      */
@@ -540,14 +555,14 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
     }
     /**
      * A null or empty list adds nothing and leaves any existing entry for identify untouched. Only
-     * feature.c() values 2 and 3 produce shapes.
+     * feature.GetGeometryType() values 2 and 3 produce shapes.
      */
-    public void addGdalLayer(List<f> features,  String identify) {
+    public void addGdalLayer(List<Geometry> features,  String identify) {
         if(features != null && features.size()>0){
             List<Polygon> polygonList=new ArrayList<>();
             List<Polyline> polylineList=new ArrayList<>();
-            for (f feature : features){
-                String str = feature.a();
+            for (Geometry feature : features){
+                String str = feature.ExportToKML();
                 List<LatLng> latLngList = new ArrayList<>();
                 // Both tags must be present, or substring throws. 13 is the length of
                 // "<coordinates>". For example, "<coordinates>116.3,39.9 116.4,39.9</coordinates>"
@@ -556,7 +571,7 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
                 List<PathConfig> pathConfigList = new ArrayList<>();
 
                 String latlngs[];
-                switch (feature.c()){
+                switch (feature.GetGeometryType()){
                     case 2: //线
                         // Points must be separated by single spaces. A double space gives an empty
                         // token, and indexing [1] on it throws.
@@ -801,8 +816,8 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        // Any object set on a marker must be a Record, or this cast throws.
-        Record obj = (Record) marker.getObject();
+        // Only a Record opens the form; other objects (cloud records) go on to the info window.
+        Record obj = marker.getObject() instanceof Record ? (Record) marker.getObject() : null;
         // 只有记录点带有记录对象
         if (obj == null) {
             // Returning false leaves the click to the map's default handling.

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.winstar.plugin.core.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -187,7 +187,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        ActivityComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+        ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
                         searchDates[0] = DateUtil.formatDate(date, getString(R.string.bj_date_Format));
                         ((TextView) v).setText(DateUtil.formatDate(date, getString(R.string.date_format)));
                     }
-                }).a(view);
+                }).show(view);
                 break;
             case R.id.tv_up_to_time:
                 DialogUtils.showSimplePicker(getActivity(), new OnTimeSelectListener() {
@@ -345,7 +345,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
                         searchDates[1] = DateUtil.formatDate(date, getString(R.string.bj_date_Format));
                         ((TextView) v).setText(DateUtil.formatDate(date, getString(R.string.date_format)));
                     }
-                }).a(view);
+                }).show(view);
                 break;
             case R.id.fab_person_location:
                 // The button toggles: a second press clears the markers. locationLoaded becomes
@@ -392,7 +392,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new SingleSelectAdapter.OnReasonCheckedListener() {
+        final SingleSelectAdapter.OnReasonCheckedListener listener = new SingleSelectAdapter.OnReasonCheckedListener() {
             @Override
             public void onItemChecked(View view, boolean isChecked, Local_Map map) throws UnsupportedEncodingException {
                 // The checked state is saved before the layer is added or removed.
@@ -430,7 +430,8 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
                     }
                 }
             }
-        });
+        };
+        adapter.setOnItemClickListener(listener);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -447,6 +448,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
                 scanLocalMaps(AppDirectories.getMapDir());
                 final SingleSelectAdapter adapter1 = new SingleSelectAdapter(getActivity(),
                         LocalMapRepository.getInstance().listAll());
+                adapter1.setOnItemClickListener(listener);
                 adapter1.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter1);
             }
@@ -525,7 +527,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
     public void showLocations(List<LocationBean.DataBean> locations) {
         // An empty or null result leaves locationLoaded false, so the next press loads again.
         if (locations != null && locations.size() > 0) {
-            mapFragment.addLocationMarkers(locations);
+            mapFragment.showLocationMarkers(locations);
             locationLoaded = true;
         }
     }

@@ -104,7 +104,7 @@ public class EntityMapper {
             item.setT_item_id(itemBean.getId());
             item.setV_name(itemBean.getVName());
             item.setI_fill_mode(itemBean.getIFillMode());
-            item.setI_options(JsonUtils.parseStringArray(itemBean.getVOptions()));
+            item.setI_options(JsonUtils.toJson(itemBean.getVOptions()));
             item.setI_order_num(itemBean.getIOrderNum());
             item.setD_created(itemBean.getDCreated());
             item.setD_updated(itemBean.getDUpdated());

@@ -1,6 +1,6 @@
 package com.bj.winstar.forest.db;
 
-import com.bj.winstar.forest.event.ForestSelected;
+import com.bj.winstar.forest.event.ForestEvents.ForestSelected;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.db.dao.ForestDao;
@@ -54,7 +54,7 @@ public class ForestRepository {
     }
 
     public long insert(Forest forest){
-        long id = forestDao.d(forest);
+        long id = forestDao.insert(forest);
         // The new id is stored on the forest before caching, because the cache is keyed by F_id.
         forest.setF_id(id);
         memoryCache.put(forest);
@@ -62,7 +62,7 @@ public class ForestRepository {
     }
 
     public void delete(long forestId){
-        forestDao.g(forestId);
+        forestDao.deleteByKey(forestId);
         memoryCache.remove(forestId);
     }
 
@@ -71,15 +71,15 @@ public class ForestRepository {
      */
     public void update(Forest forest){
         forest.update();
-        forestDao.i(forest);
+        forestDao.update(forest);
         memoryCache.put(forest);
 
-        EventBus.a().d(new ForestSelected(forest));
+        EventBus.getDefault().post(new ForestSelected(forest));
     }
 
     public void save(Forest forest){
         forest.update();
-        forestDao.i(forest);
+        forestDao.update(forest);
         memoryCache.put(forest);
     }
 
@@ -88,12 +88,12 @@ public class ForestRepository {
      */
     public void settleFinished(){
         //查找当前登录用户未结束的种树
-        QueryBuilder<Forest> queryBuilder = forestDao.f();
+        QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
         // 0 is the fallback when no user id is stored, so the query then runs for user id 0.
         long uuid = SpHelper.getInstance().getLong("loginUserId", 0L);
-        queryBuilder.a(queryBuilder.b(ForestDao.Properties.User_id.a(Long.valueOf(uuid)),
-                ForestDao.Properties.F_status.b(ForestStatus.finished.getValue())),new WhereCondition[0]);
-        List<Forest> ongoingForests = queryBuilder.c();
+        queryBuilder.where(queryBuilder.and(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),
+                ForestDao.Properties.status.notEq(ForestStatus.finished.getValue())),new WhereCondition[0]);
+        List<Forest> ongoingForests = queryBuilder.list();
         if(ongoingForests != null && !ongoingForests.isEmpty()){
             for(Forest forest:ongoingForests){
                 // The time is read once per forest, so end times within one batch can differ
@@ -122,10 +122,10 @@ public class ForestRepository {
 
             // Forests are written before the cache is refreshed, and the event goes out last, so
             // listeners see the finished rows.
-            forestDao.c(ongoingForests);
+            forestDao.updateInTx(ongoingForests);
             memoryCache.putAll(ongoingForests);
             //发布状态
-            EventBus.a().d(new ForestSelected(null));
+            EventBus.getDefault().post(new ForestSelected(null));
         }
     }
 
@@ -134,19 +134,19 @@ public class ForestRepository {
      */
     public void finishByIds(Collection<Long> forestIds){
         //查找指定Id的种树
-        QueryBuilder<Forest> queryBuilder = forestDao.f();
-        queryBuilder.a(ForestDao.Properties.F_id.a(forestIds),new WhereCondition[0]);
-        List<Forest> needFinishForests = queryBuilder.c();
+        QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+        queryBuilder.where(ForestDao.Properties.forestId.in(forestIds),new WhereCondition[0]);
+        List<Forest> needFinishForests = queryBuilder.list();
         // Nothing is written or sent when no row matches.
         if(needFinishForests != null && !needFinishForests.isEmpty()){
             for(Forest forest:needFinishForests){
                 forest.setF_end_time(System.currentTimeMillis());
                 forest.setF_status(ForestStatus.finished.getValue());
             }
-            forestDao.c(needFinishForests);
+            forestDao.updateInTx(needFinishForests);
             memoryCache.putAll(needFinishForests);
             //发布状态
-            EventBus.a().d(new ForestSelected(null));
+            EventBus.getDefault().post(new ForestSelected(null));
         }
     }
 
@@ -159,9 +159,9 @@ public class ForestRepository {
      * has to match StartTimeComparator.
      */
     private List<Forest> queryByUser(long uuid){
-        QueryBuilder<Forest> queryBuilder = forestDao.f();
-        queryBuilder.a(ForestDao.Properties.User_id.a(Long.valueOf(uuid)),new WhereCondition[0]).b(ForestDao.Properties.F_start_time);
-        List<Forest> ongoingForests = queryBuilder.c();
+        QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+        queryBuilder.where(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);
+        List<Forest> ongoingForests = queryBuilder.list();
         return ongoingForests;
     }
 
@@ -169,10 +169,10 @@ public class ForestRepository {
      * 获取最新的未结束记录，其余未结束的记录标记为结束
      */
     public Forest getLatestFinished(long uuid){
-        QueryBuilder<Forest> queryBuilder = forestDao.f();
-        queryBuilder.a(queryBuilder.b(ForestDao.Properties.User_id.a(Long.valueOf(uuid)),
-                ForestDao.Properties.F_status.b(ForestStatus.finished.getValue())),new WhereCondition[0]).b(ForestDao.Properties.F_start_time);
-        List<Forest> ongoingForests = queryBuilder.c();
+        QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+        queryBuilder.where(queryBuilder.and(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),
+                ForestDao.Properties.status.notEq(ForestStatus.finished.getValue())),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);
+        List<Forest> ongoingForests = queryBuilder.list();
         if(ongoingForests != null && !ongoingForests.isEmpty()){
             if(ongoingForests.size() == 1){
                 return ongoingForests.get(0);
@@ -200,27 +200,27 @@ public class ForestRepository {
     public List<Forest> listByLoginUser(){
 
         long uuid = SpHelper.getInstance().getLong("loginUserId", 0L);
-        QueryBuilder<Forest> queryBuilder = forestDao.f();
-        queryBuilder.a(queryBuilder.b(ForestDao.Properties.User_id.a(Long.valueOf(uuid)),
-                ForestDao.Properties.Sync_status.a(2)),new WhereCondition[0]).b(ForestDao.Properties.F_start_time);
-        List<Forest> allList = queryBuilder.c();
+        QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+        queryBuilder.where(queryBuilder.and(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),
+                ForestDao.Properties.submit.eq(2)),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);
+        List<Forest> allList = queryBuilder.list();
 
         return allList;
     }
 
     public Forest queryById(long forestId){
         if(null != forestDao) {
-            return forestDao.f().a(ForestDao.Properties.F_id.a(Long.valueOf(forestId)), new WhereCondition[0]).d();
+            return forestDao.queryBuilder().where(ForestDao.Properties.forestId.eq(Long.valueOf(forestId)), new WhereCondition[0]).unique();
         }
         return null;
     }
 
     /**
-     * The condition uses F_status and 1 only, with no user id.
+     * Any forest not finished (recording or paused); the condition has no user id.
      */
     public Forest getOngoing(){
         if(null != forestDao) {
-            Forest one = forestDao.f().a(ForestDao.Properties.F_status.a(1), new WhereCondition[0]).d();
+            Forest one = forestDao.queryBuilder().where(ForestDao.Properties.status.notEq(0), new WhereCondition[0]).unique();
             return one;
         }
         return null;
@@ -229,10 +229,10 @@ public class ForestRepository {
 
     public long countByStatus(int syncStatus,long uuid){
         if(null != forestDao) {
-            QueryBuilder<Forest> queryBuilder = forestDao.f();
-            queryBuilder.a(queryBuilder.b(ForestDao.Properties.Sync_status.a(syncStatus),
-                    ForestDao.Properties.User_id.a(Long.valueOf(uuid)),ForestDao.Properties.F_status.a(ForestStatus.finished.getValue())), new WhereCondition[0]);
-            return queryBuilder.e();
+            QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+            queryBuilder.where(queryBuilder.and(ForestDao.Properties.submit.eq(syncStatus),
+                    ForestDao.Properties.userId.eq(Long.valueOf(uuid)),ForestDao.Properties.status.eq(ForestStatus.finished.getValue())), new WhereCondition[0]);
+            return queryBuilder.count();
         }
         else {
             return 0;
@@ -245,17 +245,17 @@ public class ForestRepository {
     public List<Forest> listByStatus(int syncStatus,long uuid){
         List<Forest> allList = null;
         if(null != forestDao) {
-            QueryBuilder<Forest> queryBuilder = forestDao.f();
-            queryBuilder.a(queryBuilder.b(ForestDao.Properties.Sync_status.a(syncStatus),
-                    ForestDao.Properties.User_id.a(Long.valueOf(uuid)),ForestDao.Properties.F_status.a(ForestStatus.finished.getValue())), new WhereCondition[0]).b(ForestDao.Properties.F_end_time);
-            allList = queryBuilder.c();
+            QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
+            queryBuilder.where(queryBuilder.and(ForestDao.Properties.submit.eq(syncStatus),
+                    ForestDao.Properties.userId.eq(Long.valueOf(uuid)),ForestDao.Properties.status.eq(ForestStatus.finished.getValue())), new WhereCondition[0]).orderDesc(ForestDao.Properties.endTime);
+            allList = queryBuilder.list();
         }
         return allList;
     }
 
     public boolean isSubmitted(long forestId){
         if(null != forestDao) {
-            Forest forest = forestDao.f().a(ForestDao.Properties.F_id.a(Long.valueOf(forestId)), new WhereCondition[0]).d();
+            Forest forest = forestDao.queryBuilder().where(ForestDao.Properties.forestId.eq(Long.valueOf(forestId)), new WhereCondition[0]).unique();
             return forest.getIsSubmit() == 1;
         }
         return false;
@@ -267,10 +267,10 @@ public class ForestRepository {
     public List<Forest> listByTaskId(long taskId) {
         List<Forest> allList = new ArrayList<>();
         if(null != forestDao) {
-            allList =  forestDao.f()
-                    .a(ForestDao.Properties.Task_id.a(Long.valueOf(taskId)), new WhereCondition[0])
-                    .a(ForestDao.Properties.F_start_time)
-                    .c();
+            allList =  forestDao.queryBuilder()
+                    .where(ForestDao.Properties.taskId.eq(Long.valueOf(taskId)), new WhereCondition[0])
+                    .orderAsc(ForestDao.Properties.startTime)
+                    .list();
         }
         return allList;
     }

@@ -36,7 +36,7 @@ public class ForestTaskRepository {
 
     public long insert(Forest_Task task) {
         if(null != taskDao) {
-            return taskDao.e(task);
+            return taskDao.insertOrReplace(task);
         }
         return 0;
     }
@@ -47,10 +47,10 @@ public class ForestTaskRepository {
     public void saveProgress(Forest_Task task){
         // The local task is looked up by User_id and Platform_id.
         if(null != taskDao) {
-            Forest_Task localTask = taskDao.f()
-                    .a(Forest_TaskDao.Properties.User_id.a(Long.valueOf(task.getUser_id())),
-                            new WhereCondition[]{Forest_TaskDao.Properties.Platform_id.a(Long.valueOf(task.getPlatform_id()))})
-                    .d();
+            Forest_Task localTask = taskDao.queryBuilder()
+                    .where(Forest_TaskDao.Properties.userId.eq(Long.valueOf(task.getUser_id())),
+                            new WhereCondition[]{Forest_TaskDao.Properties.platformId.eq(Long.valueOf(task.getPlatform_id()))})
+                    .unique();
             if(null != localTask){
                 //保存
                 if(localTask.getOk_exe_count() < task.getOk_exe_count()){
@@ -59,7 +59,7 @@ public class ForestTaskRepository {
                     localTask.update();
                 }
             }else{
-                taskDao.e(task);
+                taskDao.insertOrReplace(task);
             }
 
         }
@@ -71,10 +71,10 @@ public class ForestTaskRepository {
     public List<Forest_Task> listByUser(long uuid) {
         List<Forest_Task> allList = null;
         if(null != taskDao) {
-            allList = taskDao.f()
-                    .a(Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid)), new WhereCondition[0])
-                    .b(Forest_TaskDao.Properties.D_start)
-                    .c();
+            allList = taskDao.queryBuilder()
+                    .where(Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid)), new WhereCondition[0])
+                    .orderDesc(Forest_TaskDao.Properties.dStart)
+                    .list();
             if (allList != null && allList.size() > 0) {
                 LinkedList<Forest_Task> doingTasks = new LinkedList<>();
                 for (Forest_Task task : allList) {
@@ -99,13 +99,13 @@ public class ForestTaskRepository {
     public List<Forest_Task> listPending(long uuid){
         List<Forest_Task> allList = null;
         if(null != taskDao) {
-            QueryBuilder<Forest_Task> queryBuilder = taskDao.f();
-            queryBuilder.a(queryBuilder
-                            .b(Forest_TaskDao.Properties.V_status.a(0),
-                            Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid)))
+            QueryBuilder<Forest_Task> queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(queryBuilder
+                            .and(Forest_TaskDao.Properties.vStatus.eq(0),
+                            Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid)))
                     ,new WhereCondition[0])
-                    .b(Forest_TaskDao.Properties.D_start);
-            allList = queryBuilder.c();
+                    .orderDesc(Forest_TaskDao.Properties.dStart);
+            allList = queryBuilder.list();
             allList = markTitles( allList);
         }
         return allList;
@@ -117,13 +117,13 @@ public class ForestTaskRepository {
     public List<Forest_Task> listCompleted(long uuid){
         List<Forest_Task> allList = null;
         if(null != taskDao) {
-            QueryBuilder<Forest_Task> queryBuilder = taskDao.f();
-            queryBuilder.a(queryBuilder.b(
-                            Forest_TaskDao.Properties.V_status.a(2),
-                            Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid)))
+            QueryBuilder<Forest_Task> queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(queryBuilder.and(
+                            Forest_TaskDao.Properties.vStatus.eq(2),
+                            Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid)))
                     ,new WhereCondition[0])
-                    .b(Forest_TaskDao.Properties.D_start);
-            allList = queryBuilder.c();
+                    .orderDesc(Forest_TaskDao.Properties.dStart);
+            allList = queryBuilder.list();
             allList = markTitles( allList);
         }
         return allList;
@@ -131,10 +131,10 @@ public class ForestTaskRepository {
 
     public long countByStatus( int v_status, long uuid){
         if(null != taskDao) {
-            QueryBuilder<Forest_Task> queryBuilder = taskDao.f();
-            queryBuilder.a(queryBuilder.b(Forest_TaskDao.Properties.V_status.a(v_status),
-                    Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid))), new WhereCondition[0]);
-            return queryBuilder.e();
+            QueryBuilder<Forest_Task> queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(queryBuilder.and(Forest_TaskDao.Properties.vStatus.eq(v_status),
+                    Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid))), new WhereCondition[0]);
+            return queryBuilder.count();
         }else {
             return 0;
         }
@@ -145,14 +145,14 @@ public class ForestTaskRepository {
         if(null != taskDao) {
             // D_start is compared against this text, so the pattern has to sort the same way as
             // the stored D_start values.
-            String nowTime = DateUtil.formatNow("yyyy-MM-dd hh:mm:ss");
-            QueryBuilder<Forest_Task> queryBuilder = taskDao.f();
-            queryBuilder.a(Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid)),//选中用户
-                    new WhereCondition[]{queryBuilder.b(Forest_TaskDao.Properties.D_start.c(nowTime),
-                            queryBuilder.a(Forest_TaskDao.Properties.V_status.a(0),
-                                    Forest_TaskDao.Properties.V_status.a(1), new WhereCondition[0]) //且状态为0或1
-                    )}).a(Forest_TaskDao.Properties.D_start).a(5);
-            upcoming.addAll(queryBuilder.c());
+            String nowTime = DateUtil.nowIso();
+            QueryBuilder<Forest_Task> queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid)),//选中用户
+                    new WhereCondition[]{queryBuilder.and(Forest_TaskDao.Properties.dStart.gt(nowTime),
+                            queryBuilder.or(Forest_TaskDao.Properties.vStatus.eq(0),
+                                    Forest_TaskDao.Properties.vStatus.eq(1), new WhereCondition[0]) //且状态为0或1
+                    )}).orderAsc(Forest_TaskDao.Properties.dStart).limit(5);
+            upcoming.addAll(queryBuilder.list());
         }
         return upcoming;
     }
@@ -160,12 +160,12 @@ public class ForestTaskRepository {
     public List<Forest_Task> listPendingForUser(long uuid){
         List<Forest_Task> todoForUser = new ArrayList<>();
         if(null != taskDao) {
-            QueryBuilder<Forest_Task> queryBuilder = taskDao.f();
-            queryBuilder.a(Forest_TaskDao.Properties.User_id.a(Long.valueOf(uuid)),//选中用户
-                    new WhereCondition[]{queryBuilder.a(Forest_TaskDao.Properties.V_status.a(0),
-                            Forest_TaskDao.Properties.V_status.a(1), new WhereCondition[0])}
-                    ).b(Forest_TaskDao.Properties.D_start).a(5);
-            todoForUser.addAll(queryBuilder.c());
+            QueryBuilder<Forest_Task> queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(Forest_TaskDao.Properties.userId.eq(Long.valueOf(uuid)),//选中用户
+                    new WhereCondition[]{queryBuilder.or(Forest_TaskDao.Properties.vStatus.eq(0),
+                            Forest_TaskDao.Properties.vStatus.eq(1), new WhereCondition[0])}
+                    ).orderDesc(Forest_TaskDao.Properties.dStart).limit(5);
+            todoForUser.addAll(queryBuilder.list());
         }
         return todoForUser;
     }
@@ -176,16 +176,16 @@ public class ForestTaskRepository {
     public Forest_Task getById(long taskId) {
         Forest_Task task = null;
         if(taskDao != null) {
-            task = taskDao.f()
-                    .a(Forest_TaskDao.Properties.Id.a(Long.valueOf(taskId)), new WhereCondition[0])
-                    .d();
+            task = taskDao.queryBuilder()
+                    .where(Forest_TaskDao.Properties.taskId.eq(Long.valueOf(taskId)), new WhereCondition[0])
+                    .unique();
         }
         return task;
     }
 
     public void update(Forest_Task task) {
         if(null != taskDao) {
-            taskDao.i(task);
+            taskDao.update(task);
         }
     }
 

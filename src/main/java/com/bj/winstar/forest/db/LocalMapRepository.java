@@ -33,31 +33,31 @@ public class LocalMapRepository {
 
     public long insert(Local_Map localMap) {
         if(null != mapDao) {
-            return mapDao.e(localMap);
+            return mapDao.insertOrReplace(localMap);
         }
         return 0;
     }
 
     public void update(Local_Map localMap) {
         if(null != mapDao) {
-            mapDao.i(localMap);
+            mapDao.update(localMap);
         }
     }
 
     public List<Local_Map> listAll(){
         if(null != mapDao) {
-            List<Local_Map> allList = mapDao.f().c();
+            List<Local_Map> allList = mapDao.queryBuilder().list();
             return allList;
         }
         return null;
     }
 
     /**
-     * Looks up a map by Name and returns null when there is no DAO.
+     * Looks up a map by its url (the file path) and returns null when there is no DAO.
      */
     public Local_Map getByName(String mapName){
         if(null != mapDao) {
-            Local_Map map  = mapDao.f().a(Local_MapDao.Properties.Name.a(mapName), new WhereCondition[0]).d();
+            Local_Map map  = mapDao.queryBuilder().where(Local_MapDao.Properties.url.eq(mapName), new WhereCondition[0]).unique();
             return map;
         }
         return null;
@@ -65,7 +65,7 @@ public class LocalMapRepository {
 
     public void clear(){
         if(null != mapDao) {
-            mapDao.e();
+            mapDao.deleteAll();
         }
     }
 

@@ -52,14 +52,14 @@ public class MeasureRepository {
 
     public long insertMeasure(Measure measure) {
         // The returned id is written back before caching because the cache is keyed by m_id.
-        long id = measureDao.d(measure);
+        long id = measureDao.insert(measure);
         measure.setM_id(id);
         cache.upsert(measure);
         return id;
     }
 
     public void deleteMeasure(long m_id) {
-        measureDao.g(m_id);
+        measureDao.deleteByKey(m_id);
         cache.removeById(m_id);
     }
 
@@ -68,26 +68,26 @@ public class MeasureRepository {
      */
     public void updateMeasure(Measure measure) {
         measure.update();
-        measureDao.i(measure);
+        measureDao.update(measure);
         cache.upsert(measure);
         // Listeners are notified only after both the database and the cache hold the new values,
         // so a handler calling getCachedMeasure sees them.
-        EventBus.getDefault().d(new MeasureEvents.MeasureChanged(measure));
+        EventBus.getDefault().post(new MeasureEvents.MeasureChanged(measure));
     }
 
     /**
      * 结束当前用户下所有已启动的小班測量
      */
     public void endOpenMeasures() {
-        org.greenrobot.greendao.c.g<Measure> queryBuilder;
-        queryBuilder = measureDao.f();
+        org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
+        queryBuilder = measureDao.queryBuilder();
         // When no user id is stored, this falls back to 0, and rows with userId 0 are matched.
         long u_id = SpHelper.getInstance().getLong("loginUserId", 0L);
-        queryBuilder.a(queryBuilder.b(
-                MeasureDao.Properties.userId.a(u_id),
-                MeasureDao.Properties.status.b(ForestStatus.finished.getValue()))
+        queryBuilder.where(queryBuilder.and(
+                MeasureDao.Properties.userId.eq(u_id),
+                MeasureDao.Properties.status.notEq(ForestStatus.finished.getValue()))
         );
-        List<Measure> measures = queryBuilder.c();
+        List<Measure> measures = queryBuilder.list();
         // With nothing open, nothing is written and no event is posted.
         if(measures == null || measures.isEmpty()) return;
 
@@ -97,11 +97,11 @@ public class MeasureRepository {
             measure.setM_end_time(System.currentTimeMillis());
             measure.setM_status(ForestStatus.finished.getValue());
         }
-        measureDao.c(measures);
+        measureDao.updateInTx(measures);
 
         cache.upsertAll(measures);
         // A null payload is posted because several measures may have changed at once.
-        EventBus.getDefault().d(new MeasureEvents.MeasureChanged(null));
+        EventBus.getDefault().post(new MeasureEvents.MeasureChanged(null));
     }
 
 
@@ -109,20 +109,20 @@ public class MeasureRepository {
      * 结束指定ID的小班測量
      */
     public void endMeasures(Collection<Long> m_ids) {
-        org.greenrobot.greendao.c.g<Measure> queryBuilder;
-        queryBuilder = measureDao.f();
-        queryBuilder.a(MeasureDao.Properties.measureId.a(m_ids));
-        List<Measure> measures = queryBuilder.c();
+        org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
+        queryBuilder = measureDao.queryBuilder();
+        queryBuilder.where(MeasureDao.Properties.measureId.in(m_ids));
+        List<Measure> measures = queryBuilder.list();
         if(measures == null || measures.isEmpty()) return;
 
         for (Measure measure : measures) {
             measure.setM_end_time(System.currentTimeMillis());
             measure.setM_status(ForestStatus.finished.getValue());
         }
-        measureDao.c(measures);
+        measureDao.updateInTx(measures);
 
         cache.upsertAll(measures);
-        EventBus.getDefault().d(new MeasureEvents.MeasureChanged(null));
+        EventBus.getDefault().post(new MeasureEvents.MeasureChanged(null));
     }
 
     /**
@@ -135,11 +135,11 @@ public class MeasureRepository {
     }
 
     private List<Measure> queryByForest(long fid) {
-        org.greenrobot.greendao.c.g<Measure> queryBuilder;
-        queryBuilder = measureDao.f();
-        queryBuilder.a(MeasureDao.Properties.userId.a(fid));
-        queryBuilder.b(MeasureDao.Properties.startTime);
-        List<Measure> list = queryBuilder.c();
+        org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
+        queryBuilder = measureDao.queryBuilder();
+        queryBuilder.where(MeasureDao.Properties.userId.eq(fid));
+        queryBuilder.orderDesc(MeasureDao.Properties.startTime);
+        List<Measure> list = queryBuilder.list();
 
         return list;
     }
@@ -152,11 +152,11 @@ public class MeasureRepository {
             // Returns null rather than an empty list when no DAO is available.
             return null;
         } else {
-            org.greenrobot.greendao.c.g<Measure> queryBuilder;
-            queryBuilder = measureDao.f();
-            queryBuilder.a(MeasureDao.Properties.userId.a(fs_id),MeasureDao.Properties.status.a(ForestStatus.finished.getValue()));
-            queryBuilder.b(MeasureDao.Properties.startTime);
-            List<Measure> list = queryBuilder.c();
+            org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
+            queryBuilder = measureDao.queryBuilder();
+            queryBuilder.where(MeasureDao.Properties.userId.eq(fs_id),MeasureDao.Properties.status.eq(ForestStatus.finished.getValue()));
+            queryBuilder.orderDesc(MeasureDao.Properties.startTime);
+            List<Measure> list = queryBuilder.list();
 
             // Only a non-empty result gets group titles; null or empty is returned unchanged.
             if(list!=null && list.size()>0){
@@ -200,14 +200,14 @@ public class MeasureRepository {
      * 结束其它所有状态为未结束的测量记录项，只保留最新的一项
      */
     public Measure endOtherMeasures(long fsId) {
-        org.greenrobot.greendao.c.g<Measure> queryBuilder;
-        queryBuilder = measureDao.f();
-        queryBuilder.a(queryBuilder.b(
-                MeasureDao.Properties.userId.a(fsId),
-                MeasureDao.Properties.status.b(ForestStatus.finished.getValue())
+        org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
+        queryBuilder = measureDao.queryBuilder();
+        queryBuilder.where(queryBuilder.and(
+                MeasureDao.Properties.userId.eq(fsId),
+                MeasureDao.Properties.status.notEq(ForestStatus.finished.getValue())
         ));
-        queryBuilder.b(MeasureDao.Properties.startTime);
-        List<Measure> measures = queryBuilder.c();
+        queryBuilder.orderDesc(MeasureDao.Properties.startTime);
+        List<Measure> measures = queryBuilder.list();
         // Returns null when no open measure exists. With exactly one, nothing is changed.
         if (measures == null || measures.isEmpty()) return null;
 

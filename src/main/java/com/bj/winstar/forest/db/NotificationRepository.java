@@ -31,24 +31,24 @@ public class NotificationRepository {
     public long countUnread() {
         // With no stored user id this falls back to 0.
         long u_id = SpHelper.getInstance().getLong("loginUserId", 0L);
-        org.greenrobot.greendao.c.g<Notification> queryBuilder = notificationDao.f();
+        org.greenrobot.greendao.query.QueryBuilder<Notification> queryBuilder = notificationDao.queryBuilder();
         // Matches this user's rows whose status is false.
-        queryBuilder.a( queryBuilder.b(NotificationDao.Properties.userId.a(u_id),
-                NotificationDao.Properties.status.a(false)));
-        return queryBuilder.e();
+        queryBuilder.where( queryBuilder.and(NotificationDao.Properties.userId.eq(u_id),
+                NotificationDao.Properties.status.eq(false)));
+        return queryBuilder.count();
     }
 
     public long insertNotification(Notification notification) {
         // 0 is returned when no DAO is available.
-        return notificationDao != null ? notificationDao.e(notification):0;
+        return notificationDao != null ? notificationDao.insertOrReplace(notification):0;
     }
 
     public List<Notification> getNotifications(long fid) {
         if (notificationDao != null) {
-            org.greenrobot.greendao.c.g<Notification> queryBuilder = notificationDao.f();
-            queryBuilder.a(NotificationDao.Properties.userId.a(fid));
-            queryBuilder.b(NotificationDao.Properties.timestamp);
-            List<Notification> list = queryBuilder.c();
+            org.greenrobot.greendao.query.QueryBuilder<Notification> queryBuilder = notificationDao.queryBuilder();
+            queryBuilder.where(NotificationDao.Properties.userId.eq(fid));
+            queryBuilder.orderDesc(NotificationDao.Properties.timestamp);
+            List<Notification> list = queryBuilder.list();
             return list;
         }
         // Null here, unlike an empty query result, means no DAO was available.
@@ -57,13 +57,13 @@ public class NotificationRepository {
 
     public void updateNotification(Notification notification) {
         if (notificationDao != null) {
-            notificationDao.i(notification);
+            notificationDao.update(notification);
         }
     }
 
     public void deleteNotification(Notification notification) {
         if (notificationDao != null) {
-            notificationDao.f(notification);
+            notificationDao.delete(notification);
         }
     }
 }

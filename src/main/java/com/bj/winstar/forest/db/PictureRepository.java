@@ -34,28 +34,28 @@ public class PictureRepository {
 
     public long insertPicture(Picture picture) {
         // 0 is returned when no DAO is available.
-        return pictureDao != null ? pictureDao.e(picture):0;
+        return pictureDao != null ? pictureDao.insertOrReplace(picture):0;
     }
     public Picture getPicture(long id) {
         if (pictureDao != null) {
-            org.greenrobot.greendao.c.g<Picture> queryBuilder = pictureDao.f();
-            queryBuilder.a(PictureDao.Properties.id.a(id));
-            return queryBuilder.d();
+            org.greenrobot.greendao.query.QueryBuilder<Picture> queryBuilder = pictureDao.queryBuilder();
+            queryBuilder.where(PictureDao.Properties.id.eq(id));
+            return queryBuilder.unique();
            }
         return null;
     }
 
     public void updatePicture(Picture picture) {
-        if (pictureDao != null)     pictureDao.i(picture);
+        if (pictureDao != null)     pictureDao.update(picture);
     }
 
     public List<Picture> getPictures(boolean submit,long fid) {
         if (pictureDao != null) {
-            org.greenrobot.greendao.c.g<Picture> queryBuilder = pictureDao.f();
+            org.greenrobot.greendao.query.QueryBuilder<Picture> queryBuilder = pictureDao.queryBuilder();
             // Both the user id and the submit flag must match.
-            queryBuilder.a(queryBuilder.b(PictureDao.Properties.userId.a(fid),PictureDao.Properties.submit.a(submit)));
-            queryBuilder.b(PictureDao.Properties.timestamp);
-            List<Picture> list = queryBuilder.c();
+            queryBuilder.where(queryBuilder.and(PictureDao.Properties.userId.eq(fid),PictureDao.Properties.submit.eq(submit)));
+            queryBuilder.orderDesc(PictureDao.Properties.timestamp);
+            List<Picture> list = queryBuilder.list();
             return list;
         }
         return null;
@@ -68,7 +68,7 @@ public class PictureRepository {
     }
     public void deletePicture(Picture pic) {
         List<PictureItem> items = pic.getItems();
-        DaoManager.getInstance().getPictureItemDao().b(items);
+        DaoManager.getInstance().getPictureItemDao().deleteInTx(items);
         // Media paths are kept as a JSON list. Missing files are skipped and the result of delete
         // is not checked.
         List<String> mediaList = JsonUtils.parseList(pic.getMedias(), String.class);
@@ -79,7 +79,7 @@ public class PictureRepository {
             }
         }
         // The files above are removed even when no DAO is available.
-        if (pictureDao != null)     pictureDao.f(pic);
+        if (pictureDao != null)     pictureDao.delete(pic);
 
     }
 

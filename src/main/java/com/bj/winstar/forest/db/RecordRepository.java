@@ -35,9 +35,9 @@ public class RecordRepository {
     }
     public Record getRecord(long id) {
         if (recordDao != null) {
-            org.greenrobot.greendao.c.g<Record> queryBuilder = recordDao.f();
-            queryBuilder.a(RecordDao.Properties.rId.a(id));
-            return queryBuilder.d();
+            org.greenrobot.greendao.query.QueryBuilder<Record> queryBuilder = recordDao.queryBuilder();
+            queryBuilder.where(RecordDao.Properties.r_id.eq(id));
+            return queryBuilder.unique();
            }
         // Null means either no DAO or no matching row.
         return null;
@@ -52,7 +52,7 @@ public class RecordRepository {
      */
     public void deleteRecord(Record pic) {
         List<Record_Item> items = pic.getRcio();
-        DaoManager.getInstance().getRecordItemDao().b(items);
+        DaoManager.getInstance().getRecordItemDao().deleteInTx(items);
         List<String> mediaList = JsonUtils.parseList(pic.getMedias(), String.class);
         if (mediaList != null && mediaList.size() > 0) {
             for (int i = 0; i < mediaList.size(); i++) {
@@ -60,7 +60,7 @@ public class RecordRepository {
                 if (f.exists()) f.delete();
             }
         }
-        if (recordDao != null)     recordDao.f(pic);
+        if (recordDao != null)     recordDao.delete(pic);
 
     }
     /**

@@ -120,7 +120,7 @@ public class TrackPointManager {
 
             //增加当前点到轨迹列表
             point.setM_id(measure.getM_id());
-            long ret = pointDao.d(point);
+            long ret = pointDao.insert(point);
             // After endSession the list is null; the point is still stored but not tracked.
             if (trackPoints != null) {
                 trackPoints.add(point);
@@ -144,7 +144,7 @@ public class TrackPointManager {
                 //更新测量记录
                 MeasureRepository.getInstance().updateMeasure(measure);
                 //发送测量点事件
-                EventBus.getDefault().d(new MeasureEvents.MeasurePointSelected(point));
+                EventBus.getDefault().post(new MeasureEvents.MeasurePointSelected(point));
 
             }
             // Also set for finished points, which is how recordPoint refuses a second finished
@@ -180,7 +180,7 @@ public class TrackPointManager {
 
     public void savePoints(List<Measure_point> pointList) {
         if(pointDao!=null&&pointList!=null && pointList.size()>0){
-            pointDao.b(pointList);
+            pointDao.deleteInTx(pointList);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Point;
 import com.bj.winstar.forest.db.dao.Forest_PointDao;
-import com.bj.winstar.forest.event.ForestPointSelected;
+import com.bj.winstar.forest.event.ForestEvents.ForestPointSelected;
 import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.manager.ForestManager;
 import com.bj.winstar.forest.manager.LocationManager;
@@ -144,7 +144,7 @@ public class TrackPointManager2 {
 
         point.setF_id(forest.getF_id());
         //每个点，先记录到数据库
-        long id = pointDao.d(point);
+        long id = pointDao.insert(point);
         //记录到内存列表
         if(points != null){
             points.add(point);
@@ -162,7 +162,7 @@ public class TrackPointManager2 {
             }
             forest.setLastPointTime(point.getP_time());
             ForestRepository.getInstance().update(forest);
-            EventBus.a().d(new ForestPointSelected(point));
+            EventBus.getDefault().post(new ForestPointSelected(point));
         }
         // Updated for every saved status. recordStatus and the distance filter both depend on it.
         lastPoint = point;
@@ -196,7 +196,7 @@ public class TrackPointManager2 {
         if(pointDao == null || pointList == null || pointList.size() <= 0){
             return;
         }
-        pointDao.b(pointList);
+        pointDao.deleteInTx(pointList);
     }
 
 }

@@ -2,7 +2,7 @@ package com.bj.winstar.forest.di;
 
 import android.content.Context;
 
-import cn.winstar.plugin.context.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 
 import com.bj.winstar.forest.net.NetConfig;
 import com.bj.winstar.forest.net.adapters.CustomTypeAdapterFactory;
@@ -63,7 +63,7 @@ public class NetworkModule {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory2.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
                 .baseUrl(baseUrl)
                 .build();
@@ -81,7 +81,7 @@ public class NetworkModule {
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
                 .baseUrl(baseUrl + "api/")
                 .build();
@@ -99,7 +99,7 @@ public class NetworkModule {
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory2.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
                 .baseUrl(baseUrl)
                 .build();

@@ -44,7 +44,7 @@ import com.bj.winstar.forest.util.SpHelper;
 
 import java.util.List;
 
-import org.greenrobot.greendao.c.i;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Holds the DAOs of the shared DatabaseHolder session and wraps common queries. Every accessor
@@ -205,7 +205,7 @@ public class DaoManager {
      */
     public long insertUser(User user) {
         if (userDao != null) {
-            userDao.e(user);
+            userDao.insertOrReplace(user);
             return user.getId();
         }
         return 0;
@@ -213,76 +213,76 @@ public class DaoManager {
 
     public void deleteUser(User user) {
         if (userDao != null) {
-            userDao.i(user);
+            userDao.update(user);
         }
     }
 
     public User findUserByName(String name) {
         if (userDao != null) {
-            return userDao.f()
-                    .a(UserDao.Properties.Name.a(name), new i[0])
-                    .d();
+            return userDao.queryBuilder()
+                    .where(UserDao.Properties.vLoginName.eq(name), new WhereCondition[0])
+                    .unique();
         }
         return null;
     }
 
     public User findUserById(long id) {
         if (userDao != null) {
-            return userDao.f().a(UserDao.Properties.Id.a(id), new i[0]).d();
+            return userDao.queryBuilder().where(UserDao.Properties.id.eq(id), new WhereCondition[0]).unique();
         }
         return null;
     }
 
     public long insertCustomer(Customer customer) {
         if (customerDao != null) {
-            return customerDao.e(customer);
+            return customerDao.insertOrReplace(customer);
         }
         return 0;
     }
 
     public long insertAccompany(Accompany Accompany) {
         if (accompanyDao != null) {
-            return accompanyDao.e(Accompany);
+            return accompanyDao.insertOrReplace(Accompany);
         }
         return 0;
     }
     public long insertYunAccompany(YunAccompany accompany) {
         if (yunAccompanyDao != null) {
-            return yunAccompanyDao.e(accompany);
+            return yunAccompanyDao.insertOrReplace(accompany);
         }
         return 0;
     }
     public List<Accompany> listAccompanies(long customerId) {
         if (accompanyDao != null) {
-            return accompanyDao.f().a(AccompanyDao.Properties.CustomerId.a(customerId), new i[0]).c();
+            return accompanyDao.queryBuilder().where(AccompanyDao.Properties.iCustomerId.eq(customerId), new WhereCondition[0]).list();
         }
         return null;
     }
     public List<YunAccompany> listYunAccompanies(long customerId) {
         if (yunAccompanyDao != null) {
-            return yunAccompanyDao.f().a(YunAccompanyDao.Properties.CustomerId.a(customerId), new i[0]).c();
+            return yunAccompanyDao.queryBuilder().where(YunAccompanyDao.Properties.platformId.eq(customerId), new WhereCondition[0]).list();
         }
         return null;
     }
     public Customer findCustomerById(long id) {
         if (customerDao != null) {
-            return customerDao.f()
-                    .a(CustomerDao.Properties.Id.a(id), new i[0])
-                    .d();
+            return customerDao.queryBuilder()
+                    .where(CustomerDao.Properties.i_customer_id.eq(id), new WhereCondition[0])
+                    .unique();
         }
         return null;
     }
 
     public long insertDepartment(Department department) {
         if (departmentDao != null) {
-            return departmentDao.e(department);
+            return departmentDao.insertOrReplace(department);
         }
         return 0;
     }
 
     public void insertYunTItems(List<Yun_T_Item> yunTItems) {
         if (yunTItemDao != null) {
-            yunTItemDao.a(yunTItems);
+            yunTItemDao.insertOrReplaceInTx(yunTItems);
         }
     }
 
@@ -291,7 +291,7 @@ public class DaoManager {
      */
     public long insertPlanPosition(Plan_Position planPosition) {
         if (planPositionDao != null) {
-            planPositionDao.e(planPosition);
+            planPositionDao.insertOrReplace(planPosition);
             return planPosition.getP_id();
         }
         return 0;
@@ -299,45 +299,44 @@ public class DaoManager {
 
     public List<Plan_Position> listPlanPositions(long forest_task_id) {
         if (planPositionDao != null) {
-            return planPositionDao.f()
-                    .a(Plan_PositionDao.Properties.Forest_task_id.a(forest_task_id), new i[0])
-                    .c();
+            return planPositionDao.queryBuilder()
+                    .where(Plan_PositionDao.Properties.Forest_task_id.eq(forest_task_id), new WhereCondition[0])
+                    .list();
         }
         return null;
     }
 
     public Yun_Table findYunTable(long guid) {
         if (yunTableDao != null) {
-            return yunTableDao.f()
-                    .a(Yun_TableDao.Properties.Guid.a(guid), new i[0])
-                    .d();
+            return yunTableDao.queryBuilder()
+                    .where(Yun_TableDao.Properties.iTableId.eq(guid), new WhereCondition[0])
+                    .unique();
         }
         return null;
     }
 
     public List<Yun_Table> listYunTables(long customerGuid) {
         if (yunTableDao != null) {
-            return yunTableDao.f()
-                    .a(Yun_TableDao.Properties.CustomerGuid.a(customerGuid), new i[0])
-                    .c();
+            return yunTableDao.queryBuilder()
+                    .where(Yun_TableDao.Properties.iCustomerId.eq(customerGuid), new WhereCondition[0])
+                    .list();
         }
         return null;
     }
 
     public List<Yun_Table> listEnabledYunTables(long customerGuid) {
         if (yunTableDao != null) {
-            return yunTableDao.f()
-                    .a(Yun_TableDao.Properties.CustomerGuid.a(customerGuid),
-                            new i[]{Yun_TableDao.Properties.Enabled.a(1)})
-                    .b(Yun_TableDao.Properties.Sort)
-                    .c();
+            return yunTableDao.queryBuilder()
+                    .where(Yun_TableDao.Properties.iCustomerId.eq(customerGuid),
+                            new WhereCondition[]{Yun_TableDao.Properties.iStatus.eq(1)})
+                    .list();
         }
         return null;
     }
 
     public long insertYunTable(Yun_Table yunTable) {
         if (yunTableDao != null) {
-            return yunTableDao.e(yunTable);
+            return yunTableDao.insertOrReplace(yunTable);
         }
         return 0;
     }
@@ -347,19 +346,19 @@ public class DaoManager {
         // an empty list.
         long userId = SpHelper.getInstance().getLong("loginUserId", 0L);
         if (userId > 0 && alarmSosDao != null) {
-            return markTitles(alarmSosDao.f()
-                    .a(Alarm_SosDao.Properties.UserId.a(userId), new i[0])
-                    .b(Alarm_SosDao.Properties.Time)
-                    .c());
+            return markTitles(alarmSosDao.queryBuilder()
+                    .where(Alarm_SosDao.Properties.userId.eq(userId), new WhereCondition[0])
+                    .orderDesc(Alarm_SosDao.Properties.time)
+                    .list());
         }
         return null;
     }
 
     public Alarm_Sos findAlarmSos(long alarmSosId) {
         if (alarmSosDao != null) {
-            return alarmSosDao.f()
-                    .a(Alarm_SosDao.Properties.Id.a(alarmSosId), new i[0])
-                    .d();
+            return alarmSosDao.queryBuilder()
+                    .where(Alarm_SosDao.Properties.asId.eq(alarmSosId), new WhereCondition[0])
+                    .unique();
         }
         return null;
     }

@@ -12,10 +12,10 @@ import com.bj.winstar.forest.db.TrackPointManager2;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Point;
 import com.bj.winstar.forest.db.bean.Forest_Task;
-import com.bj.winstar.forest.event.ForestChanged;
-import com.bj.winstar.forest.event.ForestRemoved;
-import com.bj.winstar.forest.event.ForestSaved;
-import com.bj.winstar.forest.event.ForestSelected;
+import com.bj.winstar.forest.event.ForestEvents.ForestChanged;
+import com.bj.winstar.forest.event.ForestEvents.ForestRemoved;
+import com.bj.winstar.forest.event.ForestEvents.ForestSaved;
+import com.bj.winstar.forest.event.ForestEvents.ForestSelected;
 import com.bj.winstar.forest.models.ForestStatus;
 import com.bj.winstar.forest.models.TrackPointStatus;
 import com.bj.winstar.forest.ui.channel.ChannelActivity;
@@ -71,7 +71,7 @@ public class ForestManager {
                 // resumeForest; requestTrackResume follows pause and finish.
                 ForestApplication.getInstance().requestTrackPause();
             }
-            org.greenrobot.eventbus.c.a().d(new ForestChanged(currentForest));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
         }
     }
 
@@ -89,7 +89,7 @@ public class ForestManager {
         Forest forest = ForestBuilder.createForest(forest_task_id);
         // currentForest is the stored row re-read by the inserted id. If that lookup returns null,
         // the rest of the method is skipped.
-        currentForest = ForestRepository.getInstance().findById(ForestRepository.getInstance().insert(forest));
+        currentForest = ForestRepository.getInstance().queryById(ForestRepository.getInstance().insert(forest));
         ForestTaskRepository.getInstance().update(forestTask);
         if (currentForest != null) {
             TrackPointManager2.getInstance().loadFromForest(currentForest);
@@ -98,9 +98,9 @@ public class ForestManager {
             ForestApplication.getInstance().requestTrackPause();
 
             // Posted in this order: ForestSelected, ForestChanged, then ForestSaved.
-            org.greenrobot.eventbus.c.a().d(new ForestSelected(currentForest));
-            org.greenrobot.eventbus.c.a().d(new ForestChanged(currentForest));
-            org.greenrobot.eventbus.c.a().d(new ForestSaved());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestSelected(currentForest));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestSaved());
         }
     }
 
@@ -109,7 +109,7 @@ public class ForestManager {
      * completion. The other async methods follow the same pattern.
      */
     public void asyncStartForest(final long forest_task_id) {
-        new BackgroundTask<Boolean, Void>() {
+        new BackgroundTask<Boolean>() {
 
             @Override
             protected Boolean doInBackground() {
@@ -135,11 +135,11 @@ public class ForestManager {
         ForestApplication.getInstance().requestTrackResume();
 
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.paused);
-        org.greenrobot.eventbus.c.a().d(new ForestChanged(currentForest));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
     }
 
     public void asyncPauseForest() {
-        new BackgroundTask<Boolean, Void>() {
+        new BackgroundTask<Boolean>() {
 
             @Override
             protected Boolean doInBackground() {
@@ -165,11 +165,11 @@ public class ForestManager {
         ForestApplication.getInstance().requestTrackPause();
 
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.resumed);
-        org.greenrobot.eventbus.c.a().d(new ForestChanged(currentForest));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
     }
 
     public void asyncResumeForest() {
-        new BackgroundTask<Boolean, Void>() {
+        new BackgroundTask<Boolean>() {
 
             @Override
             protected Boolean doInBackground() {
@@ -206,13 +206,13 @@ public class ForestManager {
 
             currentForest.setF_status(ForestStatus.finished.getValue());
 
-            org.greenrobot.eventbus.c.a().d(new ForestRemoved());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestRemoved());
         } else {
             ForestRepository.getInstance().settleFinished();
 
             currentForest.setF_status(ForestStatus.finished.getValue());
 
-            org.greenrobot.eventbus.c.a().d(new ForestChanged(currentForest));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
 
             // A kept forest opens ChannelActivity with channel type 36.
             Intent intent = new Intent(ForestApplication.getInstance(), ChannelActivity.class);
@@ -226,13 +226,13 @@ public class ForestManager {
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.finished);
         TrackPointManager2.getInstance().clear();
 
-        org.greenrobot.eventbus.c.a().d(new ForestSaved());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ForestSaved());
         // Cleared last, so every step above still sees the forest.
         currentForest = null;
     }
 
     public void asyncFinishForest() {
-        new BackgroundTask<Boolean, Void>() {
+        new BackgroundTask<Boolean>() {
 
             @Override
             protected Boolean doInBackground() {

@@ -1,8 +1,8 @@
 package com.bj.winstar.forest.models;
 
 /**
- * No getters, and the fields are package-private. The constructor keeps the arrays as passed
- * without copying, so later changes to them show here.
+ * Body of the history search; fastjson writes it through the getters. The constructor keeps the
+ * arrays as passed without copying, so later changes to them show here.
  */
 public class SearchBean {
     double lon;
@@ -17,5 +17,25 @@ public class SearchBean {
         this.radius = radius;
         this.content = content;
         this.dateRange = dateRange;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
+
+    public Integer[] getContent() {
+        return content;
+    }
+
+    public String[] getDateRange() {
+        return dateRange;
     }
 }

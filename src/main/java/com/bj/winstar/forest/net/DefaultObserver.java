@@ -1,6 +1,6 @@
 package com.bj.winstar.forest.net;
 
-import cn.winstar.plugin.base.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.app.ForestApplication;

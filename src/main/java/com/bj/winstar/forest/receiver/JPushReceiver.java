@@ -16,7 +16,7 @@ import com.bj.winstar.forest.ui.setting.NotificationActivity;
 import com.bj.winstar.forest.ui.setting.OfficeWebActivity;
 import com.bj.winstar.forest.util.SpHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles push broadcasts. Each handled action depends on the JSON extra and on its integer
@@ -90,7 +90,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
-                c.a().d(new ForestEvents.ForestUpdated());
+                EventBus.getDefault().post(new ForestEvents.ForestUpdated());
 
                 // Type 0 opens the notification list and type 2 opens officeUrl. Other types start
                 // nothing.

@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.amap.api.location.AMapLocation;
 import com.bj.winstar.forest.R;
+import com.bj.winstar.forest.app.ForestApplication;
 import com.bj.winstar.forest.db.TrackPointManager2;
 import com.bj.winstar.forest.manager.ForestManager;
 import com.bj.winstar.forest.manager.LocationManager;
@@ -21,8 +22,8 @@ import com.bj.winstar.forest.models.TrackPointStatus;
 import com.bj.winstar.forest.net.requests.ForestRepository;
 import com.bj.winstar.forest.ui.task.TaskActivity;
 
-import cn.winstar.plugin.net.observer.ResultObserver;
-import cn.winstar.plugin.utils.VersionUtils;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
+import cn.winstar.plugin.util.VersionUtils;
 
 /**
  * Runs location updates while started. Each fix records a normal track status, but only while a
@@ -38,6 +39,7 @@ public class LocationForegoundService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        uploadApi = ForestApplication.getInstance().getAppComponent().getApiService();
     }
 
     @Override
@@ -118,9 +120,9 @@ public class LocationForegoundService extends Service {
         String versionName = VersionUtils.getVersionName(this);
         // Success and failure are both ignored, and a failed upload is not retried.
         uploadApi.uploadLocation(location, versionName)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new ResultObserver<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }

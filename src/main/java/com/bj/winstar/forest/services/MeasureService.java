@@ -23,7 +23,7 @@ import com.bj.winstar.forest.ui.task.TaskActivity;
 import com.bj.winstar.forest.util.TrackingController;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,15 +75,15 @@ public class MeasureService extends AbsWorkService {
     public void startWork(Intent intent, int flags, int startId) {
         // The callback passed here calls cancelKeepAlive. Disposing subscription makes
         // isWorkRunning return false.
-        subscription = g_2.a(3, TimeUnit.SECONDS)
-                .a(new io.reactivex.b.a() {
+        subscription = Observable.interval(3, TimeUnit.SECONDS)
+                .doOnDispose(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         AbsWorkService.cancelKeepAlive();
                     }
-                }).b(new io.reactivex.b.e<Long>() {
+                }).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
 
                     }
                 });

@@ -23,9 +23,9 @@ import com.bj.winstar.forest.models.TrackPointStatus;
 import com.bj.winstar.forest.ui.task.TaskActivity;
 import com.bj.winstar.forest.util.TrackingController;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,15 +80,15 @@ public class TrackRecordService extends AbsWorkService {
     public void startWork(Intent intent, int flags, int startId) {
         // The callback passed here calls cancelKeepAlive. Disposing subscription makes
         // isWorkRunning return false.
-        subscription = g_2.a(3, TimeUnit.SECONDS)
-                .a(new io.reactivex.b.a() {
+        subscription = Observable.interval(3, TimeUnit.SECONDS)
+                .doOnDispose(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         AbsWorkService.cancelKeepAlive();
                     }
-                }).b(new e<Long>() {
+                }).subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
 
                     }
                 });

@@ -15,10 +15,10 @@ import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseService;
 import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.db.LocalForestRepository;
+import com.bj.winstar.forest.db.ForestRepository;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.event.ForestEvents;
-import com.bj.winstar.forest.services.submit.UploadCallback;
+import com.bj.winstar.forest.services.submit.UploadContract;
 import com.bj.winstar.forest.services.upload.UploadManager;
 import com.bj.winstar.forest.ui.task.TaskActivity;
 import com.bj.winstar.forest.util.ToastUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * 发送任务服务
  */
 
-public class UploadForestService extends BaseService<UploadManager> implements UploadCallback {
+public class UploadForestService extends BaseService<UploadManager> implements UploadContract.UploadCallback {
 
     /**
      * Created in attachPresenter. It stays null when onCreate stops early.
@@ -68,17 +68,18 @@ public class UploadForestService extends BaseService<UploadManager> implements U
         trackingController = new TrackingController(this);
 
         // 获取待发送地块
-        forests = LocalForestRepository.getInstance().listByLoginUser();
-        // With no presenter or nothing to send, the service stops at once without entering the
-        // foreground.
+        forests = ForestRepository.getInstance().listByLoginUser();
+        // With no presenter or nothing to send, the service stops at once; it enters the foreground
+        // first, which startForegroundService requires from API 26.
         if (presenter == null || forests == null || forests.size() <= 0) {
+            startForeground(1987, new NotificationCompat.Builder(this, "Forest").setSmallIcon(R.mipmap.icon_notification).build());
             stopUploadService();
             return;
         }
         // The notification is built before submit, so progress callbacks find notificationBuilder
         // already set.
         attachPresenter();
-        presenter.submit(forests);
+        presenter.uploadAll(forests);
     }
 
     @Override
@@ -134,14 +135,14 @@ public class UploadForestService extends BaseService<UploadManager> implements U
         }
 
         // 状态更新
-        org.greenrobot.eventbus.c.a().d(new ForestEvents.PointDeleted());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ForestEvents.PointDeleted());
     }
 
 
     public static void startUpload(Context context) {
         Intent intent = new Intent(context, UploadForestService.class);
         // From API 26, startForegroundService is used. The service must then call startForeground
-        // promptly, which attachPresenter does when there is work.
+        // promptly, which attachPresenter does when there is work and onCreate when there is none.
         if (Build.VERSION.SDK_INT >= 26) {
             context.getApplicationContext().startForegroundService(intent);
         } else {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.support.annotation.Nullable;
 
-import cn.winstar.plugin.net.observer.ResultObserver;
-import cn.winstar.plugin.utils.VersionUtils;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
+import cn.winstar.plugin.util.VersionUtils;
 
 import com.bj.winstar.forest.app.ForestApplication;
 import com.bj.winstar.forest.component.ActivityComponentImpl;
@@ -48,9 +48,9 @@ public class UploadLocationService extends IntentService {
         if (uploadApi == null || location == null) return;
         String versionName = VersionUtils.getVersionName(this);
         uploadApi.uploadLocation(location, versionName)
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new ResultObserver<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 
+import cn.winstar.plugin.util.LogUtil;
+
 import com.bj.winstar.forest.net.DefaultObserver;
 import com.bj.winstar.forest.net.NetConfig;
 import com.bj.winstar.forest.net.adapters.CustomTypeAdapterFactory;
@@ -16,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import io.reactivex.a.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -80,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // process ends. The upload is asynchronous and may not finish.
                 Thread.sleep(3000);
             } catch (InterruptedException e1) {
-                Logger.log("error : ", e1.toString());
+                LogUtil.log("error : ", e1.toString());
                 e1.printStackTrace();
             }
             System.exit(0);
@@ -128,7 +130,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 deviceInfo.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.log("an error occured when collect package info", e.toString());
+            LogUtil.log("an error occured when collect package info", e.toString());
         }
         Field[] fields = Build.class.getDeclaredFields();
         for (Field field : fields) {
@@ -136,7 +138,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get(null).toString());
             } catch (Exception e) {
-                Logger.log("an error occured when collect crash info", e.toString());
+                LogUtil.log("an error occured when collect crash info", e.toString());
             }
         }
     }
@@ -161,7 +163,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         printWriter.close();
         String result = writer.toString();
         sb.append(result);
-        Logger.log("sb:", sb.toString());
+        LogUtil.log("sb:", sb.toString());
         uploadReport(sb.toString());
 
         return null;
@@ -175,6 +177,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        String baseUrl = SpHelper.getInstance().getString("platformHttpAddress", "http://server.example/platform/");
 
         // 日志显示级别
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
@@ -196,16 +199,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 addConverterFactory(GsonConverterFactory2.create(gson)) //添加gson自定义转换器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())  //添加RxJava转换器
                 .client(httpClientBuilder.build())
-                .baseUrl("http://203.0.113.10:8008/platform/")
+                .baseUrl(baseUrl)
                 .build();
         ForestService mForestService = retrofit.create(ForestService.class);
 
         // JSONObject.quote escapes the report into a JSON string, so the body is an object with
         // one "content" field.
-        ForestRepository.getInstance(mForestService,"http://203.0.113.10:8008/platform/").reportError("{\"content\":"+JSONObject.quote(errorInfo)+"}")
-                .b(io.reactivex.f.a.b())
-                .a(a.a())
-                .b(new DefaultObserver() {
+        ForestRepository.getInstance(mForestService,baseUrl).reportError("{\"content\":"+JSONObject.quote(errorInfo)+"}")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         uploadSuccess((String)result);

@@ -88,13 +88,13 @@ public class KmlExporter {
         FileWriter fileWriter = new FileWriter(file);
 
         OutputFormat format = new OutputFormat();
-        format.a("UTF-8");
-        format.a(true);
-        format.b(true);
+        format.setEncoding("UTF-8");
+        format.setNewlines(true);
+        format.setIndent(true);
         XMLWriter xmlwriter = new XMLWriter(fileWriter, format);
         xmlwriter.write(doc);
-        xmlwriter.b();
-        xmlwriter.c();
+        xmlwriter.flush();
+        xmlwriter.close();
         return filePath;
     }
 

@@ -7,19 +7,19 @@ import android.view.MotionEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b;
-import me.yokeyword.fragmentation.c;
-import me.yokeyword.fragmentation.d;
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Routes the activity callbacks through supportDelegate, one delegate per activity instance.
  */
-public class SupportActivity extends RxAppCompatActivity implements b {
-    final d supportDelegate = new d(this);
+public class SupportActivity extends RxAppCompatActivity implements ISupportActivity {
+    final SupportActivityDelegate supportDelegate = new SupportActivityDelegate(this);
 
     @Override
-    public d p() {
+    public SupportActivityDelegate getSupportDelegate() {
         return supportDelegate;
     }
 
@@ -27,20 +27,20 @@ public class SupportActivity extends RxAppCompatActivity implements b {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.b(savedInstanceState);
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         // The delegate is called before super.onDestroy, while the activity has not yet run its
         // own teardown.
-        supportDelegate.g();
+        supportDelegate.onDestroy();
         super.onDestroy();
     }
 
@@ -48,7 +48,7 @@ public class SupportActivity extends RxAppCompatActivity implements b {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate returns true the event counts as consumed and super.dispatchTouchEvent
         // is never called.
-        return supportDelegate.a(ev) || super.dispatchTouchEvent(ev);
+        return supportDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     /**
@@ -56,25 +56,25 @@ public class SupportActivity extends RxAppCompatActivity implements b {
      */
     @Override
     public final void onBackPressed() {
-        supportDelegate.e();
+        supportDelegate.onBackPressed();
     }
 
     @Override
-    public void c() {
-        supportDelegate.f();
+    public void onBackPressedSupport() {
+        supportDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator q() {
-        return supportDelegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return supportDelegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator r() {
-        return supportDelegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
-    public <T extends c> T findFragment(Class<T> fragmentClass) {
-        return f.a(getSupportFragmentManager(), fragmentClass);
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 }

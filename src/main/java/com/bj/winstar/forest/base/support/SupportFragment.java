@@ -9,136 +9,136 @@ import android.view.animation.Animation;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.c;
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 /**
  * Forwards each fragment lifecycle callback to supportDelegate, one delegate per fragment
  * instance.
  */
-public class SupportFragment extends RxFragment implements c {
-    final e supportDelegate = new e(this);
+public class SupportFragment extends RxFragment implements ISupportFragment {
+    final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
     /**
      * Null until onAttach runs; taken from the delegate, not from the activity argument directly.
      */
     protected FragmentActivity mActivity;
 
     @Override
-    public e i() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return supportDelegate;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        supportDelegate.a(activity);
-        // Must stay after supportDelegate.a(activity), which hands the activity to the delegate
+        supportDelegate.onAttach(activity);
+        // Must stay after supportDelegate.onAttach(activity), which hands the activity to the delegate
         // first.
-        mActivity = supportDelegate.l();
+        mActivity = supportDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        supportDelegate.a(savedInstanceState);
+        supportDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return supportDelegate.a(transit, enter, nextAnim);
+        return supportDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        supportDelegate.c(savedInstanceState);
+        supportDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        supportDelegate.b(outState);
+        supportDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        supportDelegate.a();
+        supportDelegate.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        supportDelegate.b();
+        supportDelegate.onPause();
     }
 
     @Override
     public void onDestroyView() {
         // Here the delegate runs before super, unlike the other callbacks where super comes first;
         // the same holds in onDestroy.
-        supportDelegate.c();
+        supportDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        supportDelegate.d();
+        supportDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        supportDelegate.a(hidden);
+        supportDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        supportDelegate.b(isVisibleToUser);
+        supportDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void b(Bundle resultBundle) {
-        supportDelegate.d(resultBundle);
+    public void onEnterAnimationEnd(Bundle resultBundle) {
+        supportDelegate.onEnterAnimationEnd(resultBundle);
     }
 
 
     @Override
-    public void a(@Nullable Bundle args) {
-        supportDelegate.e(args);
+    public void onLazyInitView(@Nullable Bundle args) {
+        supportDelegate.onLazyInitView(args);
     }
 
     @Override
-    public void c() {
-        supportDelegate.e();
+    public void onSupportVisible() {
+        supportDelegate.onSupportVisible();
     }
 
     @Override
-    public void j() {
-        supportDelegate.f();
+    public void onSupportInvisible() {
+        supportDelegate.onSupportInvisible();
     }
 
     /**
      * Final, so subclasses cannot bypass the delegate for this result.
      */
     @Override
-    public final boolean k() {
-        return supportDelegate.g();
+    public final boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator m() {
-        return supportDelegate.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return supportDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean p() {
-        return supportDelegate.j();
+    public boolean onBackPressedSupport() {
+        return supportDelegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        supportDelegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        supportDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 }

@@ -386,13 +386,13 @@ public class Forest_Task implements Serializable {
      * Changes to to-many relations are not persisted, make changes to the target entity.
      */
     public List<Plan_Position> getPlan_positions() {
-        // Same check, query and lock as for forests, keyed by task_id.
+        // Same check, query and lock as for forests, keyed by platform_id.
         if (plan_positions == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            List<Plan_Position> plan_positionsNew = daoSession.getPlan_PositionDao()._queryForest_Task_Plan_positions(task_id);
+            List<Plan_Position> plan_positionsNew = daoSession.getPlan_PositionDao()._queryForest_Task_Plan_positions(platform_id);
             synchronized (this) {
                 if (plan_positions == null) {
                     plan_positions = plan_positionsNew;
@@ -418,7 +418,7 @@ public class Forest_Task implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     /**
@@ -429,7 +429,7 @@ public class Forest_Task implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -439,7 +439,7 @@ public class Forest_Task implements Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.i(this);
+        myDao.update(this);
     }
 
     /**

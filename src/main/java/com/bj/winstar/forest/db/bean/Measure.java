@@ -159,7 +159,7 @@ public class Measure {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
-            User userNew = daoSession.getUserDao().c(__key);
+            User userNew = daoSession.getUserDao().load(__key);
             synchronized (this) {
                 user = userNew;
                 user__resolvedKey = __key;
@@ -218,7 +218,7 @@ public class Measure {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.f(this);
+        myDao.delete(this);
     }
 
     /**
@@ -228,7 +228,7 @@ public class Measure {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -238,7 +238,7 @@ public class Measure {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.i(this);
+        myDao.update(this);
     }
 
     /**

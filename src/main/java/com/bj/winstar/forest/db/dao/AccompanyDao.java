@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bj.winstar.forest.db.bean.Accompany;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ACCOMPANY".
 */
-public class AccompanyDao extends a_2<Accompany, Long> {
+public class AccompanyDao extends AbstractDao<Accompany, Long> {
 
     public static final String TABLENAME = "ACCOMPANY";
 
@@ -25,33 +25,33 @@ public class AccompanyDao extends a_2<Accompany, Long> {
          * Each ordinal is the cursor column offset used when reading and one less than the
          * statement parameter index. personId maps to "_id", the key.
          */
-        public final static f personId = new f(0, long.class, "person_id", true, "_id");
-        public final static f iCustomerId = new f(1, long.class, "i_customer_id", false, "I_CUSTOMER_ID");
-        public final static f taskId = new f(2, long.class, "task_id", false, "TASK_ID");
-        public final static f userId = new f(3, long.class, "user_id", false, "USER_ID");
-        public final static f loginName = new f(4, String.class, "login_name", false, "LOGIN_NAME");
-        public final static f personName = new f(5, String.class, "person_name", false, "PERSON_NAME");
-        public final static f deptId = new f(6, long.class, "dept_id", false, "DEPT_ID");
-        public final static f deptName = new f(7, String.class, "dept_name", false, "DEPT_NAME");
-        public final static f dCreated = new f(8, String.class, "d_created", false, "D_CREATED");
-        public final static f dUpdated = new f(9, String.class, "d_updated", false, "D_UPDATED");
-        public final static f iStatus = new f(10, int.class, "i_status", false, "I_STATUS");
+        public final static Property personId = new Property(0, long.class, "person_id", true, "_id");
+        public final static Property iCustomerId = new Property(1, long.class, "i_customer_id", false, "I_CUSTOMER_ID");
+        public final static Property taskId = new Property(2, long.class, "task_id", false, "TASK_ID");
+        public final static Property userId = new Property(3, long.class, "user_id", false, "USER_ID");
+        public final static Property loginName = new Property(4, String.class, "login_name", false, "LOGIN_NAME");
+        public final static Property personName = new Property(5, String.class, "person_name", false, "PERSON_NAME");
+        public final static Property deptId = new Property(6, long.class, "dept_id", false, "DEPT_ID");
+        public final static Property deptName = new Property(7, String.class, "dept_name", false, "DEPT_NAME");
+        public final static Property dCreated = new Property(8, String.class, "d_created", false, "D_CREATED");
+        public final static Property dUpdated = new Property(9, String.class, "d_updated", false, "D_UPDATED");
+        public final static Property iStatus = new Property(10, int.class, "i_status", false, "I_STATUS");
     }
 
 
-    public AccompanyDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public AccompanyDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists the statement does nothing if ACCOMPANY already exists. Without it, a
         // second call fails in SQLite.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must follow the Properties ordinals, because readers use offset + ordinal.
         // The key is not AUTOINCREMENT and person_id is a primitive long, so rows are keyed by the
         // id the entity already carries.
-        db.a("CREATE TABLE " + constraint + "\"ACCOMPANY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ACCOMPANY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: personId
                 "\"I_CUSTOMER_ID\" INTEGER NOT NULL ," + // 1: iCustomerId
                 "\"TASK_ID\" INTEGER NOT NULL ," + // 2: taskId
@@ -66,53 +66,53 @@ public class AccompanyDao extends a_2<Accompany, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a missing table fails in SQLite.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ACCOMPANY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c stmt, Accompany entity) {
+    protected final void bindValues(DatabaseStatement stmt, Accompany entity) {
         // Uses the same parameter indexes and null skips as the SQLiteStatement version below;
         // keep both in step.
-        stmt.c();
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getPerson_id());
-        stmt.a(2, entity.getI_customer_id());
-        stmt.a(3, entity.getTask_id());
-        stmt.a(4, entity.getUser_id());
+        stmt.bindLong(1, entity.getPerson_id());
+        stmt.bindLong(2, entity.getI_customer_id());
+        stmt.bindLong(3, entity.getTask_id());
+        stmt.bindLong(4, entity.getUser_id());
  
         String loginName = entity.getLogin_name();
         if (loginName != null) {
-            stmt.a(5, loginName);
+            stmt.bindString(5, loginName);
         }
  
         String personName = entity.getPerson_name();
         if (personName != null) {
-            stmt.a(6, personName);
+            stmt.bindString(6, personName);
         }
-        stmt.a(7, entity.getDept_id());
+        stmt.bindLong(7, entity.getDept_id());
  
         String deptName = entity.getDept_name();
         if (deptName != null) {
-            stmt.a(8, deptName);
+            stmt.bindString(8, deptName);
         }
  
         String dCreated = entity.getD_created();
         if (dCreated != null) {
-            stmt.a(9, dCreated);
+            stmt.bindString(9, dCreated);
         }
  
         String dUpdated = entity.getD_updated();
         if (dUpdated != null) {
-            stmt.a(10, dUpdated);
+            stmt.bindString(10, dUpdated);
         }
-        stmt.a(11, entity.getI_status());
+        stmt.bindLong(11, entity.getI_status());
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Accompany entity) {
+    protected final void bindValues(SQLiteStatement stmt, Accompany entity) {
         // Bindings persist on a reused SQLite statement. Clearing first keeps a previous entity's
         // text from filling parameters this entity leaves null.
         stmt.clearBindings();
@@ -154,7 +154,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first of this entity's columns. offset is where those columns start in
         // the row, and it is 0 for a plain query.
         return cursor.getLong(offset + 0);
@@ -162,7 +162,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
 
     /** @inheritdoc */
     @Override
-    public Accompany d(Cursor cursor, int offset) {
+    public Accompany readEntity(Cursor cursor, int offset) {
         // Only TEXT columns are null-checked. The NOT NULL integer columns are read directly.
         Accompany entity = new Accompany( //
             cursor.getLong(offset + 0), // person_id
@@ -182,7 +182,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, Accompany entity, int offset) {
+    public void readEntity(Cursor cursor, Accompany entity, int offset) {
         // Overwrites every field, in the same column order as the constructor call above.
         entity.setPerson_id(cursor.getLong(offset + 0));
         entity.setI_customer_id(cursor.getLong(offset + 1));
@@ -199,7 +199,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long a(Accompany entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Accompany entity, long rowId) {
         // Copies the row id into person_id and returns it as the key.
         entity.setPerson_id(rowId);
         return rowId;
@@ -207,7 +207,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(Accompany entity) {
+    public Long getKey(Accompany entity) {
         // A null entity has no key, so null is returned instead of throwing.
         if(entity != null) {
             return entity.getPerson_id();
@@ -218,7 +218,7 @@ public class AccompanyDao extends a_2<Accompany, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -7,15 +7,15 @@ import com.bj.winstar.forest.db.bean.Alarm_Sos;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.g;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "ALARM__SOS".
 */
-public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
+public class Alarm_SosDao extends AbstractDao<Alarm_Sos, Long> {
 
     /**
      * The name has two underscores. createTable and dropTable repeat it as literals, so all three
@@ -31,33 +31,33 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
         /**
          * asId is a boxed Long, unlike the other ids, so a new alarm can exist without an id yet.
          */
-        public final static org.greenrobot.greendao.f asId = new org.greenrobot.greendao.f(0, Long.class, "as_id", true, "_id");
-        public final static org.greenrobot.greendao.f platformId = new org.greenrobot.greendao.f(1, long.class, "platform_id", false, "PLATFORM_ID");
-        public final static org.greenrobot.greendao.f time = new org.greenrobot.greendao.f(2, String.class, "time", false, "TIME");
-        public final static org.greenrobot.greendao.f userId = new org.greenrobot.greendao.f(3, long.class, "user_id", false, "USER_ID");
-        public final static org.greenrobot.greendao.f siteStr = new org.greenrobot.greendao.f(4, String.class, "siteStr", false, "SITE_STR");
-        public final static org.greenrobot.greendao.f lat = new org.greenrobot.greendao.f(5, double.class, "lat", false, "LAT");
-        public final static org.greenrobot.greendao.f lon = new org.greenrobot.greendao.f(6, double.class, "lon", false, "LON");
-        public final static org.greenrobot.greendao.f height = new org.greenrobot.greendao.f(7, double.class, "height", false, "HEIGHT");
-        public final static org.greenrobot.greendao.f details = new org.greenrobot.greendao.f(8, String.class, "details", false, "DETAILS");
-        public final static org.greenrobot.greendao.f medias = new org.greenrobot.greendao.f(9, String.class, "medias", false, "MEDIAS");
+        public final static org.greenrobot.greendao.Property asId = new org.greenrobot.greendao.Property(0, Long.class, "as_id", true, "_id");
+        public final static org.greenrobot.greendao.Property platformId = new org.greenrobot.greendao.Property(1, long.class, "platform_id", false, "PLATFORM_ID");
+        public final static org.greenrobot.greendao.Property time = new org.greenrobot.greendao.Property(2, String.class, "time", false, "TIME");
+        public final static org.greenrobot.greendao.Property userId = new org.greenrobot.greendao.Property(3, long.class, "user_id", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property siteStr = new org.greenrobot.greendao.Property(4, String.class, "siteStr", false, "SITE_STR");
+        public final static org.greenrobot.greendao.Property lat = new org.greenrobot.greendao.Property(5, double.class, "lat", false, "LAT");
+        public final static org.greenrobot.greendao.Property lon = new org.greenrobot.greendao.Property(6, double.class, "lon", false, "LON");
+        public final static org.greenrobot.greendao.Property height = new org.greenrobot.greendao.Property(7, double.class, "height", false, "HEIGHT");
+        public final static org.greenrobot.greendao.Property details = new org.greenrobot.greendao.Property(8, String.class, "details", false, "DETAILS");
+        public final static org.greenrobot.greendao.Property medias = new org.greenrobot.greendao.Property(9, String.class, "medias", false, "MEDIAS");
     }
 
     /**
      * Built once in findByUserId and reused for every user id.
      */
-    private f<Alarm_Sos> userQuery;
+    private Query<Alarm_Sos> userQuery;
 
-    public Alarm_SosDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public Alarm_SosDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order must follow the Properties ordinals. AUTOINCREMENT means SQLite never
         // reuses the id of a deleted alarm.
-        db.a("CREATE TABLE " + constraint + "\"ALARM__SOS\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ALARM__SOS\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: asId
                 "\"PLATFORM_ID\" INTEGER NOT NULL ," + // 1: platformId
                 "\"TIME\" TEXT," + // 2: time
@@ -71,52 +71,52 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ALARM__SOS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void a(c stmt, Alarm_Sos entity) {
+    protected final void bindValues(DatabaseStatement stmt, Alarm_Sos entity) {
         // Uses the same parameter indexes and null skips as the SQLiteStatement version below;
         // keep both in step.
-        stmt.c();
+        stmt.clearBindings();
  
         // A null asId is left unbound, so SQLite assigns the next id on insert. That id comes back
         // through the row-id override below.
         Long asId = entity.getAs_id();
         if (asId != null) {
-            stmt.a(1, asId);
+            stmt.bindLong(1, asId);
         }
-        stmt.a(2, entity.getPlatform_id());
+        stmt.bindLong(2, entity.getPlatform_id());
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(3, time);
+            stmt.bindString(3, time);
         }
-        stmt.a(4, entity.getUser_id());
+        stmt.bindLong(4, entity.getUser_id());
  
         String siteStr = entity.getSiteStr();
         if (siteStr != null) {
-            stmt.a(5, siteStr);
+            stmt.bindString(5, siteStr);
         }
-        stmt.a(6, entity.getLat());
-        stmt.a(7, entity.getLon());
-        stmt.a(8, entity.getHeight());
+        stmt.bindDouble(6, entity.getLat());
+        stmt.bindDouble(7, entity.getLon());
+        stmt.bindDouble(8, entity.getHeight());
  
         String details = entity.getDetails();
         if (details != null) {
-            stmt.a(9, details);
+            stmt.bindString(9, details);
         }
  
         String medias = entity.getMedias();
         if (medias != null) {
-            stmt.a(10, medias);
+            stmt.bindString(10, medias);
         }
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Alarm_Sos entity) {
+    protected final void bindValues(SQLiteStatement stmt, Alarm_Sos entity) {
         // Bindings persist on a reused SQLite statement, so clearing first keeps a previous
         // alarm's id or text out of parameters left unbound here.
         stmt.clearBindings();
@@ -155,14 +155,14 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key column may be NULL here, so this returns null rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public Alarm_Sos d(Cursor cursor, int offset) {
+    public Alarm_Sos readEntity(Cursor cursor, int offset) {
         Alarm_Sos entity = new Alarm_Sos( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // as_id
             cursor.getLong(offset + 1), // platform_id
@@ -180,7 +180,7 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, Alarm_Sos entity, int offset) {
+    public void readEntity(Cursor cursor, Alarm_Sos entity, int offset) {
         entity.setAs_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPlatform_id(cursor.getLong(offset + 1));
         entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -195,7 +195,7 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long a(Alarm_Sos entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Alarm_Sos entity, long rowId) {
         // Writes the id SQLite assigned back into the entity; for example, rowId 42 becomes as_id
         // 42.
         entity.setAs_id(rowId);
@@ -204,7 +204,7 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(Alarm_Sos entity) {
+    public Long getKey(Alarm_Sos entity) {
         if(entity != null) {
             return entity.getAs_id();
         } else {
@@ -214,7 +214,7 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -223,19 +223,19 @@ public class Alarm_SosDao extends a_2<Alarm_Sos, Long> {
         // Synchronizing on the DAO means concurrent first calls build the query only once.
         synchronized (this) {
             if (userQuery == null) {
-                g<Alarm_Sos> queryBuilder = f();
+                QueryBuilder<Alarm_Sos> queryBuilder = queryBuilder();
                 // userId is the only condition, so it is the one at index 0 below. Null is passed
                 // here because the id is only known per call.
-                queryBuilder.a(Properties.userId.a((Object) null));
+                queryBuilder.where(Properties.userId.eq((Object) null));
                 // TIME is TEXT, so DESC sorts by string comparison. Newest first holds only when
                 // all times share one fixed-width, year-first format.
-                queryBuilder.a("T.'TIME' DESC");
-                userQuery = queryBuilder.a();
+                queryBuilder.orderRaw("T.'TIME' DESC");
+                userQuery = queryBuilder.build();
             }
         }
-        f<Alarm_Sos> query = userQuery.b();
-        query.c(0, user_id);
-        return query.c();
+        Query<Alarm_Sos> query = userQuery.forCurrentThread();
+        query.setParameter(0, user_id);
+        return query.list();
     }
 
 }

@@ -41,7 +41,7 @@ public class Customer_FuncDao extends AbstractDao<Customer_Func, Long> {
     }
 
     /**
-     * Built once, on the first call to findByCustomerId, and shared by all later calls.
+     * Built once, on the first call to _queryCustomer_Cfs, and shared by all later calls.
      */
     private Query<Customer_Func> query;
 
@@ -168,7 +168,7 @@ public class Customer_FuncDao extends AbstractDao<Customer_Func, Long> {
     }
     
     /** Loads all entries with the given customer id, building the query once. */
-    public List<Customer_Func> findByCustomerId(long customerId) {
+    public List<Customer_Func> _queryCustomer_Cfs(long customerId) {
         // The lock covers only the lazy build, so two racing threads cannot both build the shared
         // query.
         synchronized (this) {

@@ -136,5 +136,10 @@ public class DatabaseSchema extends AbstractDaoMaster {
         // key loads as the same object.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
     
 }

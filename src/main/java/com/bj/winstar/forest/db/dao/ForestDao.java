@@ -7,36 +7,36 @@ import com.bj.winstar.forest.db.bean.Forest;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.g;
-import org.greenrobot.greendao.c.i;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Maps Forest to the FOREST table. The key f_id is a nullable Long that the database assigns on
  * insert.
  */
-public class ForestDao extends a_2<Forest, Long> {
+public class ForestDao extends AbstractDao<Forest, Long> {
 
     public static final String TABLENAME = "FOREST";
 
     private DaoSession daoSession;
 
-    private f<Forest> taskQuery;
+    private Query<Forest> taskQuery;
 
-    public ForestDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public ForestDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" uses AUTOINCREMENT, so a null key gets a new id, and ids of deleted rows are not
         // handed out again. F_REMARK is the only other nullable column. Column order must match
         // the bind indices, cursor offsets and Properties ordinals.
-        db.a("CREATE TABLE " + constraint + "\"FOREST\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FOREST\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: f_id
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: user_id
                 "\"F_REMARK\" TEXT," + // 2: f_remark
@@ -54,46 +54,46 @@ public class ForestDao extends a_2<Forest, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FOREST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's values to a database statement. */
     @Override
-    protected final void a(c stmt, Forest entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, Forest entity) {
+        stmt.clearBindings();
 
         // A null f_id leaves index 1 unbound, which lets the database generate the key. The
         // generated value is written back to the entity after the insert.
         Long f_id = entity.getF_id();
         if (f_id != null) {
-            stmt.a(1, f_id);
+            stmt.bindLong(1, f_id);
         }
         // Apart from f_remark, every field comes from a primitive getter and is always bound,
         // matching the NOT NULL columns.
-        stmt.a(2, entity.getUser_id());
+        stmt.bindLong(2, entity.getUser_id());
 
         String f_remark = entity.getF_remark();
         if (f_remark != null) {
-            stmt.a(3, f_remark);
+            stmt.bindString(3, f_remark);
         }
-        stmt.a(4, entity.getF_status());
-        stmt.a(5, entity.getTask_id());
-        stmt.a(6, entity.getF_up());
-        stmt.a(7, entity.getF_down());
-        stmt.a(8, entity.getF_odo());
-        stmt.a(9, entity.getFirstPointTime());
-        stmt.a(10, entity.getLastPointTime());
-        stmt.a(11, entity.getMovingTime());
-        stmt.a(12, entity.getF_start_time());
-        stmt.a(13, entity.getF_end_time());
-        stmt.a(14, entity.getIsSubmit());
+        stmt.bindLong(4, entity.getF_status());
+        stmt.bindLong(5, entity.getTask_id());
+        stmt.bindDouble(6, entity.getF_up());
+        stmt.bindDouble(7, entity.getF_down());
+        stmt.bindDouble(8, entity.getF_odo());
+        stmt.bindLong(9, entity.getFirstPointTime());
+        stmt.bindLong(10, entity.getLastPointTime());
+        stmt.bindLong(11, entity.getMovingTime());
+        stmt.bindLong(12, entity.getF_start_time());
+        stmt.bindLong(13, entity.getF_end_time());
+        stmt.bindLong(14, entity.getIsSubmit());
     }
 
     /** Binds the entity's values to an Android SQLite statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, Forest entity) {
+    protected final void bindValues(SQLiteStatement stmt, Forest entity) {
         // Clearing first ensures an unbound f_id or f_remark is NULL rather than the previous
         // entity's value. A leftover f_id would make the insert reuse another row's key.
         stmt.clearBindings();
@@ -125,14 +125,14 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** Attaches the entity and hands it the DAO session. */
     @Override
-    protected final void b(Forest entity) {
-        super.b(entity);
+    protected final void attachEntity(Forest entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     /** Reads the primary key at the given cursor offset, or null if it is unset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key can be NULL only for a row not yet read back with an assigned id, so it is
         // checked before reading.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -140,7 +140,7 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** Creates an entity from the cursor row. */
     @Override
-    public Forest d(Cursor cursor, int offset) {
+    public Forest readEntity(Cursor cursor, int offset) {
         // f_status and isSubmit are read with getInt because their fields are int. The other
         // integer columns are read as long.
         Forest entity = new Forest( //
@@ -164,7 +164,7 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** Updates the entity from the cursor row. */
     @Override
-    public void a(Cursor cursor, Forest entity, int offset) {
+    public void readEntity(Cursor cursor, Forest entity, int offset) {
         entity.setF_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUser_id(cursor.getLong(offset + 1));
         entity.setF_remark(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -183,7 +183,7 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** Stores the row id of a new insert as the entity's key. */
     @Override
-    protected final Long a(Forest entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Forest entity, long rowId) {
         // "_id" is an INTEGER PRIMARY KEY, so the row id returned by the insert is the generated
         // key. Storing it makes the entity match its row.
         entity.setF_id(rowId);
@@ -192,7 +192,7 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long a(Forest entity) {
+    public Long getKey(Forest entity) {
         // A null entity yields a null key. An unsaved entity also yields null, because its f_id is
         // unset.
         if (entity != null) {
@@ -204,26 +204,26 @@ public class ForestDao extends a_2<Forest, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** Lists the forest records whose task id equals the given value. */
-    public List<Forest> queryByTaskId(long task_id) {
+    public List<Forest> _queryForest_Task_Forests(long task_id) {
         // Locking on this DAO means concurrent first calls build taskQuery only once. Later calls
         // skip the build.
         synchronized (this) {
             if (taskQuery == null) {
-                g<Forest> queryBuilder = f();
-                queryBuilder.a(Properties.taskId.a((Object) null), new i[0]);
-                taskQuery = queryBuilder.a();
+                QueryBuilder<Forest> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.taskId.eq((Object) null));
+                taskQuery = queryBuilder.build();
             }
         }
-        f<Forest> query = taskQuery.b();
+        Query<Forest> query = taskQuery.forCurrentThread();
         // Position 0 is the one task-id condition the cached query was built with. Each call
         // supplies its own task id there.
-        query.c(0, task_id);
-        return query.c();
+        query.setParameter(0, task_id);
+        return query.list();
     }
 
     public static class Properties {
@@ -232,49 +232,49 @@ public class ForestDao extends a_2<Forest, Long> {
          * The key is typed Long.class rather than long.class so it can stay null until the
          * database assigns it.
          */
-        public final static org.greenrobot.greendao.f forestId = new org.greenrobot.greendao.f(0, Long.class, "f_id", true,
+        public final static org.greenrobot.greendao.Property forestId = new org.greenrobot.greendao.Property(0, Long.class, "f_id", true,
                 "_id");
 
-        public final static org.greenrobot.greendao.f userId = new org.greenrobot.greendao.f(1, long.class, "user_id", false,
+        public final static org.greenrobot.greendao.Property userId = new org.greenrobot.greendao.Property(1, long.class, "user_id", false,
                 "USER_ID");
 
-        public final static org.greenrobot.greendao.f remark = new org.greenrobot.greendao.f(2, String.class, "f_remark",
+        public final static org.greenrobot.greendao.Property remark = new org.greenrobot.greendao.Property(2, String.class, "f_remark",
                 false, "F_REMARK");
 
-        public final static org.greenrobot.greendao.f status = new org.greenrobot.greendao.f(3, int.class, "f_status", false,
+        public final static org.greenrobot.greendao.Property status = new org.greenrobot.greendao.Property(3, int.class, "f_status", false,
                 "F_STATUS");
 
-        public final static org.greenrobot.greendao.f taskId = new org.greenrobot.greendao.f(4, long.class, "task_id", false,
+        public final static org.greenrobot.greendao.Property taskId = new org.greenrobot.greendao.Property(4, long.class, "task_id", false,
                 "TASK_ID");
 
-        public final static org.greenrobot.greendao.f up = new org.greenrobot.greendao.f(5, double.class, "f_up", false,
+        public final static org.greenrobot.greendao.Property up = new org.greenrobot.greendao.Property(5, double.class, "f_up", false,
                 "F_UP");
 
-        public final static org.greenrobot.greendao.f down = new org.greenrobot.greendao.f(6, double.class, "f_down", false,
+        public final static org.greenrobot.greendao.Property down = new org.greenrobot.greendao.Property(6, double.class, "f_down", false,
                 "F_DOWN");
 
-        public final static org.greenrobot.greendao.f odo = new org.greenrobot.greendao.f(7, double.class, "f_odo", false,
+        public final static org.greenrobot.greendao.Property odo = new org.greenrobot.greendao.Property(7, double.class, "f_odo", false,
                 "F_ODO");
 
-        public final static org.greenrobot.greendao.f firstPointTime = new org.greenrobot.greendao.f(8, long.class,
+        public final static org.greenrobot.greendao.Property firstPointTime = new org.greenrobot.greendao.Property(8, long.class,
                 "firstPointTime", false, "FIRST_POINT_TIME");
 
-        public final static org.greenrobot.greendao.f lastPointTime = new org.greenrobot.greendao.f(9, long.class,
+        public final static org.greenrobot.greendao.Property lastPointTime = new org.greenrobot.greendao.Property(9, long.class,
                 "lastPointTime", false, "LAST_POINT_TIME");
 
-        public final static org.greenrobot.greendao.f movingTime = new org.greenrobot.greendao.f(10, long.class, "movingTime",
+        public final static org.greenrobot.greendao.Property movingTime = new org.greenrobot.greendao.Property(10, long.class, "movingTime",
                 false, "MOVING_TIME");
 
-        public final static org.greenrobot.greendao.f startTime = new org.greenrobot.greendao.f(11, long.class, "f_start_time",
+        public final static org.greenrobot.greendao.Property startTime = new org.greenrobot.greendao.Property(11, long.class, "f_start_time",
                 false, "F_START_TIME");
 
-        public final static org.greenrobot.greendao.f endTime = new org.greenrobot.greendao.f(12, long.class, "f_end_time",
+        public final static org.greenrobot.greendao.Property endTime = new org.greenrobot.greendao.Property(12, long.class, "f_end_time",
                 false, "F_END_TIME");
 
         /**
          * The property is int-typed to match the int getter and the getInt read of IS_SUBMIT.
          */
-        public final static org.greenrobot.greendao.f submit = new org.greenrobot.greendao.f(13, int.class, "isSubmit", false,
+        public final static org.greenrobot.greendao.Property submit = new org.greenrobot.greendao.Property(13, int.class, "isSubmit", false,
                 "IS_SUBMIT");
 
     }

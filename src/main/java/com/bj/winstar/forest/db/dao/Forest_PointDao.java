@@ -181,7 +181,7 @@ public class Forest_PointDao extends AbstractDao<Forest_Point, Long> {
     }
     
     /** Lists the points with the given f_id, ordered by time. */
-    public List<Forest_Point> findByFId(long f_id) {
+    public List<Forest_Point> _queryForest_Fps(long f_id) {
         // The lock ensures that two threads calling at once do not both build and store the shared
         // query.
         synchronized (this) {

@@ -80,7 +80,7 @@ public class Forest_TaskDao extends AbstractDao<Forest_Task, Long> {
     private DaoSession daoSession;
 
     /**
-     * Each cached query is built on the first call of its queryBy method and reused afterwards.
+     * Each cached query is built on the first call of its query method and reused afterwards.
      */
     private Query<Forest_Task> customerQuery;
     private Query<Forest_Task> deptQuery;
@@ -133,7 +133,7 @@ public class Forest_TaskDao extends AbstractDao<Forest_Task, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Forest_Task entity) {
-        stmt.c();
+        stmt.clearBindings();
 
         // Bind index = ordinal + 1. For example, groups (ordinal 7) binds at 8 and i_feature_type
         // (22) at 23. A null field is skipped, not bound.
@@ -414,13 +414,13 @@ public class Forest_TaskDao extends AbstractDao<Forest_Task, Long> {
     }
 
     /** Returns the tasks with the given customer id. */
-    public List<Forest_Task> queryByCustomerId(long iCustomerId) {
+    public List<Forest_Task> _queryCustomer_Fts(long iCustomerId) {
         // The lock covers only the lazy build, so two threads cannot both build and overwrite the
         // cached query.
         synchronized (this) {
             if (customerQuery == null) {
                 QueryBuilder<Forest_Task> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.iCustomerId.a((Object)null));
+                queryBuilder.where(Properties.iCustomerId.eq((Object)null));
                 customerQuery = queryBuilder.build();
             }
         }
@@ -430,23 +430,23 @@ public class Forest_TaskDao extends AbstractDao<Forest_Task, Long> {
         // Parameter 0 is the only condition. The null given when building is replaced by the
         // requested id on every call.
         query.setParameter(0, iCustomerId);
-        return query.c();
+        return query.list();
     }
 
     /** Returns the tasks with the given department id. */
-    public List<Forest_Task> queryByDeptId(long iDeptId) {
+    public List<Forest_Task> _querySection_Fts(long iDeptId) {
         // The same lazy, locked, one-time build as customerQuery, for the department column.
         synchronized (this) {
             if (deptQuery == null) {
                 QueryBuilder<Forest_Task> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.iDeptId.a((Object)null));
+                queryBuilder.where(Properties.iDeptId.eq((Object)null));
                 deptQuery = queryBuilder.build();
             }
         }
         // This uses a per-thread copy, and parameter 0 takes the department id on each call.
         Query<Forest_Task> query = deptQuery.forCurrentThread();
         query.setParameter(0, iDeptId);
-        return query.c();
+        return query.list();
     }
 
     /** Returns the tasks with the given user id. */
@@ -455,14 +455,14 @@ public class Forest_TaskDao extends AbstractDao<Forest_Task, Long> {
         synchronized (this) {
             if (userQuery == null) {
                 QueryBuilder<Forest_Task> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.userId.a((Object)null));
+                queryBuilder.where(Properties.userId.eq((Object)null));
                 userQuery = queryBuilder.build();
             }
         }
         // This uses a per-thread copy, and parameter 0 takes the user id on each call.
         Query<Forest_Task> query = userQuery.forCurrentThread();
         query.setParameter(0, userId);
-        return query.c();
+        return query.list();
     }
 
 }

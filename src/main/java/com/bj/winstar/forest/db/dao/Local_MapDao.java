@@ -57,7 +57,7 @@ public class Local_MapDao extends AbstractDao<Local_Map, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Local_Map entity) {
-        stmt.c();
+        stmt.clearBindings();
 
         // Bind index = ordinal + 1. A null id stays unbound, so SQLite assigns the key on insert.
         Long id = entity.getId();

@@ -7,72 +7,27 @@ import com.bj.winstar.forest.db.bean.Measure;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.i;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for the MEASURE table. Column order 0 to 9 is shared by Properties, createTable, both
- * bindValues overloads, readEntity and readInto. Changing it in one place without the others
+ * bindValues overloads and both readEntity overloads. Changing it in one place without the others
  * shifts every later field.
  */
-public class MeasureDao extends a_2 {
+public class MeasureDao extends AbstractDao<Measure, Long> {
     /**
      * Must equal the quoted table name used in createTable and dropTable.
      */
     public static final String TABLENAME = "MEASURE";
-    private f<Measure> userMeasuresQuery;
+    private Query<Measure> userMeasuresQuery;
     /**
      * Kept only so attachEntity can pass it to each Measure. The other two DAOs here do not keep
      * their session.
      */
     private DaoSession daoSession;
-
-    /**
-     * Casts and delegates to getKey. Any argument that is not a Measure throws ClassCastException,
-     * as do the other casting overrides below.
-     */
-    @Override
-    public Object a(Object o) {
-        return getKey((Measure) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((Measure) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readInto(cursor, (Measure) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (Measure) o);
-    }
-
-    @Override
-    protected void a(c statement, Object o) {
-        bindValues(statement, (Measure) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        attachEntity((Measure) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
 
     /**
      * Properties of entity Measure.<br/>
@@ -84,19 +39,19 @@ public class MeasureDao extends a_2 {
          * example, odo is 8, so it is read from offset + 8. Only measureId is flagged true, and it
          * maps to "_id".
          */
-        public final static org.greenrobot.greendao.f measureId = new org.greenrobot.greendao.f(0, Long.class, "m_id", true, "_id");
-        public final static org.greenrobot.greendao.f userId = new org.greenrobot.greendao.f(1, long.class, "user_id", false, "USER_ID");
-        public final static org.greenrobot.greendao.f startTime = new org.greenrobot.greendao.f(2, long.class, "m_start_time", false, "M_START_TIME");
-        public final static org.greenrobot.greendao.f endTime = new org.greenrobot.greendao.f(3, long.class, "m_end_time", false, "M_END_TIME");
-        public final static org.greenrobot.greendao.f area = new org.greenrobot.greendao.f(4, String.class, "m_area", false, "M_AREA");
-        public final static org.greenrobot.greendao.f firstPointTime = new org.greenrobot.greendao.f(5, long.class, "firstPointTime", false, "FIRST_POINT_TIME");
-        public final static org.greenrobot.greendao.f lastPointTime = new org.greenrobot.greendao.f(6, long.class, "lastPointTime", false, "LAST_POINT_TIME");
-        public final static org.greenrobot.greendao.f movingTime = new org.greenrobot.greendao.f(7, long.class, "movingTime", false, "MOVING_TIME");
-        public final static org.greenrobot.greendao.f odo = new org.greenrobot.greendao.f(8, double.class, "m_odo", false, "M_ODO");
-        public final static org.greenrobot.greendao.f status = new org.greenrobot.greendao.f(9, int.class, "m_status", false, "M_STATUS");
+        public final static org.greenrobot.greendao.Property measureId = new org.greenrobot.greendao.Property(0, Long.class, "m_id", true, "_id");
+        public final static org.greenrobot.greendao.Property userId = new org.greenrobot.greendao.Property(1, long.class, "user_id", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property startTime = new org.greenrobot.greendao.Property(2, long.class, "m_start_time", false, "M_START_TIME");
+        public final static org.greenrobot.greendao.Property endTime = new org.greenrobot.greendao.Property(3, long.class, "m_end_time", false, "M_END_TIME");
+        public final static org.greenrobot.greendao.Property area = new org.greenrobot.greendao.Property(4, String.class, "m_area", false, "M_AREA");
+        public final static org.greenrobot.greendao.Property firstPointTime = new org.greenrobot.greendao.Property(5, long.class, "firstPointTime", false, "FIRST_POINT_TIME");
+        public final static org.greenrobot.greendao.Property lastPointTime = new org.greenrobot.greendao.Property(6, long.class, "lastPointTime", false, "LAST_POINT_TIME");
+        public final static org.greenrobot.greendao.Property movingTime = new org.greenrobot.greendao.Property(7, long.class, "movingTime", false, "MOVING_TIME");
+        public final static org.greenrobot.greendao.Property odo = new org.greenrobot.greendao.Property(8, double.class, "m_odo", false, "M_ODO");
+        public final static org.greenrobot.greendao.Property status = new org.greenrobot.greendao.Property(9, int.class, "m_status", false, "M_STATUS");
     }
 
-    public MeasureDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public MeasureDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -104,14 +59,14 @@ public class MeasureDao extends a_2 {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the SQL well formed. true gives CREATE TABLE IF NOT EXISTS
         // "MEASURE" ( and false gives CREATE TABLE "MEASURE" (.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // SQLite assigns _id through AUTOINCREMENT and never reuses the id of a deleted row.
         // M_AREA is the only data column allowed to be NULL, matching the null checks on area
         // below.
-        db.a("CREATE TABLE " + constraint + "\"MEASURE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MEASURE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: measureId
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"M_START_TIME\" INTEGER NOT NULL ," + // 2: startTime
@@ -127,41 +82,41 @@ public class MeasureDao extends a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite fails on a missing table instead of doing nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEASURE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /**
      * Binds the same ten values at the same positions as the SQLiteStatement overload below.
      */
-    protected final void bindValues(c stmt, Measure entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, Measure entity) {
+        stmt.clearBindings();
 
         Long measureId = entity.getM_id();
         if (measureId != null) {
-            stmt.a(1, measureId);
+            stmt.bindLong(1, measureId);
         }
-        stmt.a(2, entity.getUser_id());
-        stmt.a(3, entity.getM_start_time());
-        stmt.a(4, entity.getM_end_time());
+        stmt.bindLong(2, entity.getUser_id());
+        stmt.bindLong(3, entity.getM_start_time());
+        stmt.bindLong(4, entity.getM_end_time());
 
         String area = entity.getM_area();
         if (area != null) {
-            stmt.a(5, area);
+            stmt.bindString(5, area);
         }
-        stmt.a(6, entity.getFirstPointTime());
-        stmt.a(7, entity.getLastPointTime());
-        stmt.a(8, entity.getMovingTime());
-        stmt.a(9, entity.getM_odo());
-        stmt.a(10, entity.getM_status());
+        stmt.bindLong(6, entity.getFirstPointTime());
+        stmt.bindLong(7, entity.getLastPointTime());
+        stmt.bindLong(8, entity.getMovingTime());
+        stmt.bindDouble(9, entity.getM_odo());
+        stmt.bindLong(10, entity.getM_status());
     }
 
     /**
@@ -197,7 +152,7 @@ public class MeasureDao extends a_2 {
      * The base hook runs first. Then the entity receives the session given to the constructor.
      */
     protected final void attachEntity(Measure entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -229,7 +184,7 @@ public class MeasureDao extends a_2 {
     /**
      * Overwrites every field of an existing Measure from the row, including its id.
      */
-    public void readInto(Cursor cursor, Measure entity, int offset) {
+    public void readEntity(Cursor cursor, Measure entity, int offset) {
         entity.setM_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUser_id(cursor.getLong(offset + 1));
         entity.setM_start_time(cursor.getLong(offset + 2));
@@ -267,16 +222,16 @@ public class MeasureDao extends a_2 {
         // each build one.
         synchronized (this) {
             if (userMeasuresQuery == null) {
-                org.greenrobot.greendao.c.g<Measure> queryBuilder = f();
+                org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder = queryBuilder();
                 // The condition is built with null. The real userId is supplied per call through
                 // c(0, userId), so the cached object holds no user.
-                queryBuilder.a(Properties.userId.a((Object) null), new i[0]);
-                userMeasuresQuery = queryBuilder.a();
+                queryBuilder.where(Properties.userId.eq((Object) null));
+                userMeasuresQuery = queryBuilder.build();
             }
         }
-        f<Measure> query = userMeasuresQuery.b();
-        query.c(0, userId);
-        return query.c();
+        Query<Measure> query = userMeasuresQuery.forCurrentThread();
+        query.setParameter(0, userId);
+        return query.list();
     }
 
 }

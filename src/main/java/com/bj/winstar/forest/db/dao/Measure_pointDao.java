@@ -7,98 +7,62 @@ import com.bj.winstar.forest.db.bean.Measure_point;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.i;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for MEASURE_POINT, with the same column-order rule as MeasureDao. Properties ordinal, SQL
  * column, bind position minus one and cursor offset must all agree.
  */
-public class Measure_pointDao extends a_2 {
+public class Measure_pointDao extends AbstractDao<Measure_point, Long> {
     /**
      * Must equal the quoted table name in createTable and dropTable.
      */
     public static final String TABLENAME = "MEASURE_POINT";
-    private f<Measure_point> pointsQuery;
-
-    @Override
-    public Object a(Object o) {
-        return getKey((Measure_point) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((Measure_point) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readInto(cursor, (Measure_point) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (Measure_point) o);
-    }
-
-    @Override
-    protected void a(c statement, Object o) {
-        bindValues(statement, (Measure_point) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
+    private Query<Measure_point> pointsQuery;
 
     /**
      * Properties of entity Measure_point.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.f pointId = new org.greenrobot.greendao.f(0, Long.class, "m_point_id", true, "_id");
+        public final static org.greenrobot.greendao.Property pointId = new org.greenrobot.greendao.Property(0, Long.class, "m_point_id", true, "_id");
         /**
          * M_ID holds the owning Measure's id. The schema declares no foreign key, so SQLite
          * neither checks it against MEASURE nor removes points with their measure.
          */
-        public final static org.greenrobot.greendao.f measureId = new org.greenrobot.greendao.f(1, long.class, "m_id", false, "M_ID");
-        public final static org.greenrobot.greendao.f lat = new org.greenrobot.greendao.f(2, double.class, "p_lat", false, "P_LAT");
-        public final static org.greenrobot.greendao.f lon = new org.greenrobot.greendao.f(3, double.class, "p_lon", false, "P_LON");
-        public final static org.greenrobot.greendao.f accuracy = new org.greenrobot.greendao.f(4, double.class, "p_accuracy", false, "P_ACCURACY");
-        public final static org.greenrobot.greendao.f altitude = new org.greenrobot.greendao.f(5, double.class, "p_alt", false, "P_ALT");
-        public final static org.greenrobot.greendao.f speed = new org.greenrobot.greendao.f(6, double.class, "p_speed", false, "P_SPEED");
+        public final static org.greenrobot.greendao.Property measureId = new org.greenrobot.greendao.Property(1, long.class, "m_id", false, "M_ID");
+        public final static org.greenrobot.greendao.Property lat = new org.greenrobot.greendao.Property(2, double.class, "p_lat", false, "P_LAT");
+        public final static org.greenrobot.greendao.Property lon = new org.greenrobot.greendao.Property(3, double.class, "p_lon", false, "P_LON");
+        public final static org.greenrobot.greendao.Property accuracy = new org.greenrobot.greendao.Property(4, double.class, "p_accuracy", false, "P_ACCURACY");
+        public final static org.greenrobot.greendao.Property altitude = new org.greenrobot.greendao.Property(5, double.class, "p_alt", false, "P_ALT");
+        public final static org.greenrobot.greendao.Property speed = new org.greenrobot.greendao.Property(6, double.class, "p_speed", false, "P_SPEED");
         /**
          * heading is the only float field. It is bound as a double and read back with getFloat, so
          * it round-trips at float precision.
          */
-        public final static org.greenrobot.greendao.f heading = new org.greenrobot.greendao.f(7, float.class, "p_heading", false, "P_HEADING");
-        public final static org.greenrobot.greendao.f time = new org.greenrobot.greendao.f(8, long.class, "p_time", false, "P_TIME");
-        public final static org.greenrobot.greendao.f pointStatus = new org.greenrobot.greendao.f(9, int.class, "pointStatus", false, "POINT_STATUS");
+        public final static org.greenrobot.greendao.Property heading = new org.greenrobot.greendao.Property(7, float.class, "p_heading", false, "P_HEADING");
+        public final static org.greenrobot.greendao.Property time = new org.greenrobot.greendao.Property(8, long.class, "p_time", false, "P_TIME");
+        public final static org.greenrobot.greendao.Property pointStatus = new org.greenrobot.greendao.Property(9, int.class, "pointStatus", false, "POINT_STATUS");
     }
 
     /**
      * The session is passed on but not kept, and no attachEntity override hands it to points.
      */
-    public Measure_pointDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public Measure_pointDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every data column is NOT NULL, so only the id is ever null-checked when binding or
         // reading.
-        db.a("CREATE TABLE " + constraint + "\"MEASURE_POINT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MEASURE_POINT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: pointId
                 "\"M_ID\" INTEGER NOT NULL ," + // 1: measureId
                 "\"P_LAT\" REAL NOT NULL ," + // 2: lat
@@ -114,32 +78,32 @@ public class Measure_pointDao extends a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEASURE_POINT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
-    protected final void bindValues(c stmt, Measure_point entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, Measure_point entity) {
+        stmt.clearBindings();
 
         Long pointId = entity.getM_point_id();
         if (pointId != null) {
-            stmt.a(1, pointId);
+            stmt.bindLong(1, pointId);
         }
-        stmt.a(2, entity.getM_id());
-        stmt.a(3, entity.getP_lat());
-        stmt.a(4, entity.getP_lon());
-        stmt.a(5, entity.getP_accuracy());
-        stmt.a(6, entity.getP_alt());
-        stmt.a(7, entity.getP_speed());
-        stmt.a(8, entity.getP_heading());
-        stmt.a(9, entity.getP_time());
-        stmt.a(10, entity.getPointStatus());
+        stmt.bindLong(2, entity.getM_id());
+        stmt.bindDouble(3, entity.getP_lat());
+        stmt.bindDouble(4, entity.getP_lon());
+        stmt.bindDouble(5, entity.getP_accuracy());
+        stmt.bindDouble(6, entity.getP_alt());
+        stmt.bindDouble(7, entity.getP_speed());
+        stmt.bindDouble(8, entity.getP_heading());
+        stmt.bindLong(9, entity.getP_time());
+        stmt.bindLong(10, entity.getPointStatus());
     }
 
     /**
@@ -189,7 +153,7 @@ public class Measure_pointDao extends a_2 {
         return entity;
     }
 
-    public void readInto(Cursor cursor, Measure_point entity, int offset) {
+    public void readEntity(Cursor cursor, Measure_point entity, int offset) {
         entity.setM_point_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setM_id(cursor.getLong(offset + 1));
         entity.setP_lat(cursor.getDouble(offset + 2));
@@ -221,23 +185,23 @@ public class Measure_pointDao extends a_2 {
         }
     }
 
-    public List<Measure_point> queryByMeasureId(long measureId) {
+    public List<Measure_point> _queryMeasure_Mps(long measureId) {
         // The query is built lazily under this DAO's lock and reused by every later call.
         synchronized (this) {
             if (pointsQuery == null) {
-                org.greenrobot.greendao.c.g<Measure_point> queryBuilder = f();
+                org.greenrobot.greendao.query.QueryBuilder<Measure_point> queryBuilder = queryBuilder();
                 // Built with null, and the measureId arrives per call through c(0, measureId), so
                 // the cached object is tied to no measure.
-                queryBuilder.a(Properties.measureId.a((Object) null), new i[0]);
+                queryBuilder.where(Properties.measureId.eq((Object) null));
                 // Points come back oldest first by P_TIME. The column is named in plain text, so
                 // renaming P_TIME means editing this string too.
-                queryBuilder.a("T.'P_TIME' ASC");
-                pointsQuery = queryBuilder.a();
+                queryBuilder.orderRaw("T.'P_TIME' ASC");
+                pointsQuery = queryBuilder.build();
             }
         }
-        f<Measure_point> query = pointsQuery.b();
-        query.c(0, measureId);
-        return query.c();
+        Query<Measure_point> query = pointsQuery.forCurrentThread();
+        query.setParameter(0, measureId);
+        return query.list();
     }
 
 }

@@ -5,85 +5,49 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bj.winstar.forest.db.bean.Notification;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for NOTIFICATION. Column order 0 to 7 must match across Properties, createTable, bindValues,
- * readEntity and readInto.
+ * and both readEntity overloads.
  */
-public class NotificationDao extends a_2 {
+public class NotificationDao extends AbstractDao<Notification, Long> {
     /**
      * Must equal the quoted table name in createTable and dropTable.
      */
     public static final String TABLENAME = "NOTIFICATION";
-
-
-    @Override
-    public Object a(Object o) {
-        return getKey((Notification) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((Notification) o, l);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object o, int i) {
-        readInto(cursor, (Notification) o, i);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (Notification) o);
-    }
-
-    @Override
-    protected void a(c statement, Object o) {
-        bindValues(statement, (Notification) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
 
     /**
      * Properties of entity Notification.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.f notificationId = new org.greenrobot.greendao.f(0, Long.class, "notificationId", true, "_id");
-        public final static org.greenrobot.greendao.f userId = new org.greenrobot.greendao.f(1, long.class, "user_id", false, "USER_ID");
-        public final static org.greenrobot.greendao.f timestamp = new org.greenrobot.greendao.f(2, long.class, "timestamp", false, "TIMESTAMP");
-        public final static org.greenrobot.greendao.f title = new org.greenrobot.greendao.f(3, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f details = new org.greenrobot.greendao.f(4, String.class, "details", false, "DETAILS");
-        public final static org.greenrobot.greendao.f type = new org.greenrobot.greendao.f(5, int.class, "type", false, "TYPE");
-        public final static org.greenrobot.greendao.f url = new org.greenrobot.greendao.f(6, String.class, "url", false, "URL");
+        public final static org.greenrobot.greendao.Property notificationId = new org.greenrobot.greendao.Property(0, Long.class, "notificationId", true, "_id");
+        public final static org.greenrobot.greendao.Property userId = new org.greenrobot.greendao.Property(1, long.class, "user_id", false, "USER_ID");
+        public final static org.greenrobot.greendao.Property timestamp = new org.greenrobot.greendao.Property(2, long.class, "timestamp", false, "TIMESTAMP");
+        public final static org.greenrobot.greendao.Property title = new org.greenrobot.greendao.Property(3, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property details = new org.greenrobot.greendao.Property(4, String.class, "details", false, "DETAILS");
+        public final static org.greenrobot.greendao.Property type = new org.greenrobot.greendao.Property(5, int.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property url = new org.greenrobot.greendao.Property(6, String.class, "url", false, "URL");
         /**
          * A boolean stored in an INTEGER column as 1 or 0.
          */
-        public final static org.greenrobot.greendao.f status = new org.greenrobot.greendao.f(7, boolean.class, "status", false, "STATUS");
+        public final static org.greenrobot.greendao.Property status = new org.greenrobot.greendao.Property(7, boolean.class, "status", false, "STATUS");
     }
 
-    public NotificationDao(org.greenrobot.greendao.b.a config, DaoSession daoSession) {
+    public NotificationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id has no AUTOINCREMENT, so SQLite may reuse the id of the highest deleted row. TITLE,
         // DETAILS and URL may be NULL.
-        db.a("CREATE TABLE " + constraint + "\"NOTIFICATION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: notificationId
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"TIMESTAMP\" INTEGER NOT NULL ," + // 2: timestamp
@@ -97,45 +61,45 @@ public class NotificationDao extends a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /**
      * Binds the same eight values at the same positions as the SQLiteStatement overload below.
      */
-    protected final void bindValues(c stmt, Notification entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, Notification entity) {
+        stmt.clearBindings();
 
         Long notificationId = entity.getNotificationId();
         if (notificationId != null) {
-            stmt.a(1, notificationId);
+            stmt.bindLong(1, notificationId);
         }
-        stmt.a(2, entity.getUser_id());
-        stmt.a(3, entity.getTimestamp());
+        stmt.bindLong(2, entity.getUser_id());
+        stmt.bindLong(3, entity.getTimestamp());
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
 
         String details = entity.getDetails();
         if (details != null) {
-            stmt.a(5, details);
+            stmt.bindString(5, details);
         }
-        stmt.a(6, entity.getType());
+        stmt.bindLong(6, entity.getType());
 
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(7, url);
+            stmt.bindString(7, url);
         }
-        stmt.a(8, entity.getStatus() ? 1L : 0L);
+        stmt.bindLong(8, entity.getStatus() ? 1L : 0L);
     }
 
     protected final void bindValues(SQLiteStatement stmt, Notification entity) {
@@ -193,7 +157,7 @@ public class NotificationDao extends a_2 {
      * Overwrites every field of an existing Notification, including its id, from the row at
      * offset.
      */
-    public void readInto(Cursor cursor, Notification entity, int offset) {
+    public void readEntity(Cursor cursor, Notification entity, int offset) {
         entity.setNotificationId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUser_id(cursor.getLong(offset + 1));
         entity.setTimestamp(cursor.getLong(offset + 2));

@@ -207,7 +207,7 @@ public class RecordDao extends AbstractDao<com.bj.winstar.forest.db.bean.Record,
     }
 
     /** Returns the records with the given f_id; the query is built once and reused. */
-    public List<com.bj.winstar.forest.db.bean.Record> queryByFId(long f_id) {
+    public List<com.bj.winstar.forest.db.bean.Record> _queryForest_Frs(long f_id) {
         // Building under the lock keeps two threads from both building the query and overwriting
         // recordQuery.
         synchronized (this) {

@@ -169,13 +169,13 @@ public class Record_ItemDao extends AbstractDao<Record_Item, Long> {
     
 
     /** Returns the items with the given r_id; the query is built once and reused. */
-    public List<Record_Item> queryByRId(long r_id) {
+    public List<Record_Item> _queryRecord_Rcio(long r_id) {
         // The lock ensures the shared query is built only once even when several threads call at
         // the same time.
         synchronized (this) {
             if (record_itemQuery == null) {
                 QueryBuilder<Record_Item> queryBuilder = queryBuilder();
-                // The null placeholder reserves parameter 0; queryByRId fills it with the real
+                // The null placeholder reserves parameter 0; _queryRecord_Rcio fills it with the real
                 // r_id on each call.
                 queryBuilder.where(Properties.r_id.eq((Object) null));
                 record_itemQuery = queryBuilder.build();

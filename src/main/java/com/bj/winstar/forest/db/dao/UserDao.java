@@ -328,7 +328,7 @@ public class UserDao extends AbstractDao<User, Long> {
     }
     
     /** Returns the users with the given customer id. */
-    public List<User> findByCustomerId(long i_customer_id) {
+    public List<User> _queryCustomer_Users(long i_customer_id) {
         // The query is built only once, under the DAO's lock, so two threads calling at the same
         // time never build it twice.
         synchronized (this) {
@@ -347,8 +347,8 @@ public class UserDao extends AbstractDao<User, Long> {
     }
 
     /** Returns the users with the given department id. */
-    public List<User> findByDeptId(long i_dept_id) {
-        // Works like findByCustomerId, but against I_DEPT_ID.
+    public List<User> _querySection_Users(long i_dept_id) {
+        // Works like _queryCustomer_Users, but against I_DEPT_ID.
         synchronized (this) {
             if (deptIdQuery == null) {
                 QueryBuilder<User> queryBuilder = queryBuilder();

@@ -214,7 +214,7 @@ public class Yun_T_ItemDao extends AbstractDao<Yun_T_Item, Long> {
     }
     
     /** Returns the items of one table, ordered by I_ORDER_NUM. */
-    public List<Yun_T_Item> queryByTableId(long i_table_id) {
+    public List<Yun_T_Item> _queryYun_Table_Ytis(long i_table_id) {
         synchronized (this) {
             if (itemQuery == null) {
                 QueryBuilder<Yun_T_Item> queryBuilder = queryBuilder();

@@ -215,7 +215,7 @@ public class Yun_TableDao extends AbstractDao<Yun_Table, Long> {
     }
     
     /** Returns the tables that belong to one customer. */
-    public List<Yun_Table> queryByCustomerId(long customerId) {
+    public List<Yun_Table> _queryCustomer_Yts(long customerId) {
         synchronized (this) {
             if (customerQuery == null) {
                 QueryBuilder<Yun_Table> queryBuilder = queryBuilder();

@@ -4,7 +4,7 @@ import com.bj.winstar.forest.util.SpHelper;
 import com.bj.winstar.forest.models.UploadFileBean;
 import com.bj.winstar.forest.net.services.FileService;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class FileRepository {
     }
 
 
-    public g_2<UploadFileBean> uploadXhData(String photo){
+    public Observable<UploadFileBean> uploadXhData(String photo){
         MultipartBody.Part part;
         RequestBody file = RequestBody.create(MediaType.parse("Multipart/form-data"), new File(photo));
         // The form part is named "file" and carries the photo's own file name.
@@ -63,7 +63,7 @@ public class FileRepository {
      * Same request as uploadXhData, but with path "web/avatar/img" and type "0". It is the only
      * upload here that uses type "0".
      */
-    public g_2<UploadFileBean> uploadAvatar(String photo){
+    public Observable<UploadFileBean> uploadAvatar(String photo){
         MultipartBody.Part part;
         RequestBody file = RequestBody.create(MediaType.parse("Multipart/form-data"), new File(photo));
         part = MultipartBody.Part.createFormData("file", new File(photo).getName(), file);
@@ -79,7 +79,7 @@ public class FileRepository {
     /**
      * Same request with path "patrol/patrol_alarm" and type "1".
      */
-    public g_2<UploadFileBean> uploadPatrolAlarm(String photo){
+    public Observable<UploadFileBean> uploadPatrolAlarm(String photo){
         MultipartBody.Part part;
         RequestBody file = RequestBody.create(MediaType.parse("Multipart/form-data"), new File(photo));
         part = MultipartBody.Part.createFormData("file", new File(photo).getName(), file);
@@ -95,7 +95,7 @@ public class FileRepository {
     /**
      * Same request with path "patrol/any_time_picture" and type "1".
      */
-    public g_2<UploadFileBean> uploadAnyTimePicture(String photo){
+    public Observable<UploadFileBean> uploadAnyTimePicture(String photo){
         MultipartBody.Part part;
         RequestBody file = RequestBody.create(MediaType.parse("Multipart/form-data"), new File(photo));
         part = MultipartBody.Part.createFormData("file", new File(photo).getName(), file);

@@ -13,7 +13,7 @@ import com.bj.winstar.forest.models.SettingBean;
 import com.bj.winstar.forest.models.StatisticsBean;
 import com.bj.winstar.forest.net.services.ForestService;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class ForestRepository {
         return instance;
     }
 
-    public g_2<LoginBean> login(String code, String pwd) {
+    public Observable<LoginBean> login(String code, String pwd) {
         try {
             pwd = PasswordCipher.encrypt(pwd);
         } catch (Exception e) {
@@ -62,19 +62,19 @@ public class ForestRepository {
         return service.login(code, pwd);
     }
 
-    public g_2<PlatformForestBean.ForestBean> getPlatformForests(int pageNum, int pageSize, String forest_name, String area_code) {
+    public Observable<PlatformForestBean.ForestBean> getPlatformForests(int pageNum, int pageSize, String forest_name, String area_code) {
         return service.getPlatformForests(pageNum, pageSize, forest_name, area_code);
     }
 
-    public g_2<List<String>> getDataTrack(long id) {
+    public Observable<List<String>> getDataTrack(long id) {
         return service.getDataTrack(id);
     }
 
-    public g_2<List<PlatformForestBean.RecordsBean>> getDataRecords(long id) {
+    public Observable<List<PlatformForestBean.RecordsBean>> getDataRecords(long id) {
         return service.getDataRecords(id);
     }
 
-    public g_2<PlatformForestBean.DetailsBean> getRecordDetails(long id) {
+    public Observable<PlatformForestBean.DetailsBean> getRecordDetails(long id) {
         return service.getRecordDetails(id);
     }
 
@@ -82,7 +82,7 @@ public class ForestRepository {
      * An alarm with a bean goes to the endpoint that also takes the file data. Otherwise only
      * time, details and coordinates are sent.
      */
-    public g_2<Long> sendAlarm(Alarm_Sos alarm) {
+    public Observable<Long> sendAlarm(Alarm_Sos alarm) {
         if (alarm.getBean() != null){
             return service.sendAlarmAddFilePath(alarm.getTime(),alarm.getDetails(),alarm.getLon(),alarm.getLat(),alarm.getBean());
         }
@@ -93,72 +93,72 @@ public class ForestRepository {
      * The argument is the JSON text itself, sent as an application/json body, not read from a
      * file.
      */
-    public g_2<Long> uploadForestJson(String path) {
+    public Observable<Long> uploadForestJson(String path) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), path);
         return service.uploadForestJson(requestBody);
     }
 
-    public g_2<String> uploadLocation(Location location, String path) {
+    public Observable<String> uploadLocation(Location location, String path) {
         // Longitude is passed before latitude, following the service's parameter order.
         return service.uploadLocation(location.getLongitude(), location.getLatitude(), path);
     }
 
-    public g_2<SettingBean.VersionBean> checkVersion() {
+    public Observable<SettingBean.VersionBean> checkVersion() {
         return service.checkVersion();
     }
 
-    public g_2<String> changePwd(String origin, String new_pwd) {
+    public Observable<String> changePwd(String origin, String new_pwd) {
         return service.changePwd(origin, new_pwd);
     }
 
-    public g_2<LoginBean> synchronize() {
+    public Observable<LoginBean> synchronize() {
         // The service call is named synchronization and answers with a LoginBean.
         return service.synchronization();
     }
 
-    public g_2<List<OtherBean.RankingBean>> getMonthAverageScore() {
+    public Observable<List<OtherBean.RankingBean>> getMonthAverageScore() {
         return service.getMonthAverageScore();
     }
 
-    public g_2<ResponseBody> downloadTableImg(String fileName) {
+    public Observable<ResponseBody> downloadTableImg(String fileName) {
         return service.downloadTableImg(fileName);
     }
 
-    public g_2<List<OtherBean.WmsListBean>> getWmsList() {
+    public Observable<List<OtherBean.WmsListBean>> getWmsList() {
         return service.getWmsList();
     }
 
-    public g_2<String> updateAvatarImg(String path) {
+    public Observable<String> updateAvatarImg(String path) {
         return service.updateAvatarImg(path);
     }
 
-    public g_2<String> uploadPicturesJson(String path){
+    public Observable<String> uploadPicturesJson(String path){
         // As in uploadForestJson, the string is sent as the raw JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), path);
         return service.uploadingPicturesToJson(requestBody);
     }
 
-    public g_2<StatisticsBean.DataBean> getMonthData(long userId, long start, long end){
+    public Observable<StatisticsBean.DataBean> getMonthData(long userId, long start, long end){
         return service.getMonthData(userId,start,end);
     }
 
-    public g_2<StatisticsBean.DataBean> getYearData(long userId, long start, long end){
+    public Observable<StatisticsBean.DataBean> getYearData(long userId, long start, long end){
         return service.getYearData(userId,start,end);
     }
 
-    public g_2<ForestSearchBean.DataBean> searchForests(String server){
+    public Observable<ForestSearchBean.DataBean> searchForests(String server){
         // server holds the JSON request text, sent as the body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), server);
         return service.getSearchResult(requestBody);
     }
 
-    public g_2<String> reportError(String error){
+    public Observable<String> reportError(String error){
         // The error text is sent as an application/json body without any wrapping.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), error);
         return service.errorReport(requestBody);
     }
 
-    public g_2<List<LocationBean.DataBean>> getUserLocation(){
+    public Observable<List<LocationBean.DataBean>> getUserLocation(){
         return service.getUserLocation();
     }
 

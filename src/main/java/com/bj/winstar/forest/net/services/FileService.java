@@ -2,7 +2,7 @@ package com.bj.winstar.forest.net.services;
 
 import com.bj.winstar.forest.models.UploadFileBean;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -21,11 +21,11 @@ public interface FileService{
      */
     @Multipart
     @POST("upload/once/form")
-    g_2<UploadFileBean> uploadFileData(@Part MultipartBody.Part file, @Part("refId") RequestBody refId, @Part("cid") RequestBody cid,@Part("sp") RequestBody description, @Part("unzip") RequestBody isUploadZip);
+    Observable<UploadFileBean> uploadFileData(@Part MultipartBody.Part file, @Part("refId") RequestBody refId, @Part("cid") RequestBody cid,@Part("sp") RequestBody description, @Part("unzip") RequestBody isUploadZip);
 
     /**
      * 文件解压
      */
     @POST("upload/once/form")
-    g_2<String> unZipPlatform(@Part("zipPath") RequestBody path);
+    Observable<String> unZipPlatform(@Part("zipPath") RequestBody path);
 }

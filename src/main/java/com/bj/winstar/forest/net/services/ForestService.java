@@ -14,7 +14,7 @@ import com.bj.winstar.forest.models.StatisticsBean;
 import com.bj.winstar.forest.models.UploadFileBean;
 import com.bj.winstar.forest.models.UserLoginBean;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,19 +35,19 @@ import retrofit2.http.Url;
 public interface ForestService {
 
     @POST("fs/3.txt")
-    g_2<String> error();
+    Observable<String> error();
 
     /**
      * 保存图片文件路径的json文件
      */
     @POST("patrol/api/app/synchronized/recv")
-    g_2<String> uploadingPicturesToJson(@Body RequestBody requestBody);
+    Observable<String> uploadingPicturesToJson(@Body RequestBody requestBody);
 
     /**
      * 将侦码同步的数据生成Json文件
      */
     @POST("patrol/api/app/synchronized/analysis")
-    g_2<Long> uploadForestJson(@Body RequestBody requestBody);
+    Observable<Long> uploadForestJson(@Body RequestBody requestBody);
 
     /**
      * 更改头像
@@ -56,7 +56,7 @@ public interface ForestService {
      * @return 更新成功的消息
      */
     @GET("patrol/api/app/patrol/updateAvatar")
-    g_2<String> updateAvatarImg(@Query("avatarPath") String avatarPath);
+    Observable<String> updateAvatarImg(@Query("avatarPath") String avatarPath);
 
     /**
      * 修改密码
@@ -67,7 +67,7 @@ public interface ForestService {
      */
     @FormUrlEncoded
     @POST("patrol/api/app/patrol/changepw")
-    g_2<String> changePwd(@Field("oldVPassword") String originalPassword, @Field("newVPassword") String newPassword);
+    Observable<String> changePwd(@Field("oldVPassword") String originalPassword, @Field("newVPassword") String newPassword);
 
     /**
      * 登陆，获取森林信息
@@ -77,7 +77,7 @@ public interface ForestService {
      * @return 用户信息及森林信息
      */
     @GET("patrol/api/app/patrol/login")
-    g_2<LoginBean> login(@Query("username") String userCode, @Query("password") String password);
+    Observable<LoginBean> login(@Query("username") String userCode, @Query("password") String password);
 
     /**
      * 刷新森林数据
@@ -85,7 +85,7 @@ public interface ForestService {
      * @return 森林信息
      */
     @GET("patrol/api/app/patrol/refresh")
-    g_2<LoginBean> syncForest();
+    Observable<LoginBean> syncForest();
 
     /**
      * 同步数据
@@ -93,13 +93,13 @@ public interface ForestService {
      * @return 同步后返回的基本信息
      */
     @GET("patrol/api/app/patrol/synchronization")
-    g_2<LoginBean> synchronization();
+    Observable<LoginBean> synchronization();
 
     /**
      * 获取服务列表
      */
     @GET("shared/api/app/service/mylist")
-    g_2<List<ServiceBean.DataBean>> getService();
+    Observable<List<ServiceBean.DataBean>> getService();
 
     /**
      * 上传经纬度
@@ -109,16 +109,16 @@ public interface ForestService {
      */
     @FormUrlEncoded
     @POST("patrol/api/app/userState/location")
-    g_2<String> uploadLocation(@Field("lon") double lon, @Field("lat") double lat, @Field("versionNo") String version);
+    Observable<String> uploadLocation(@Field("lon") double lon, @Field("lat") double lat, @Field("versionNo") String version);
 
     @GET("patrol/api/app/group/all")
-    g_2<List<OtherBean.WmsListBean>> getWmsList();
+    Observable<List<OtherBean.WmsListBean>> getWmsList();
 
     @GET("patrol/api/app/patrol/statistics/score/thisMonth")
-    g_2<List<OtherBean.RankingBean>> getMonthAverageScore();
+    Observable<List<OtherBean.RankingBean>> getMonthAverageScore();
 
     @GET("patrol/api/app/version/acquire")
-    g_2<SettingBean.VersionBean> checkVersion();
+    Observable<SettingBean.VersionBean> checkVersion();
 
     @GET("patrol/api/app/version/acquire")
     Call<ResponseBody> check();
@@ -131,109 +131,109 @@ public interface ForestService {
      * @param customerId 客户id
      */
     @GET("patrol/api/app/patrol/statistics/patrolData/inMonth")
-    g_2<StatisticsBean.DataBean> getMonthData(@Query("timestamp") long timestamp, @Query("personId") long personId, @Query("customerId") long customerId);
+    Observable<StatisticsBean.DataBean> getMonthData(@Query("timestamp") long timestamp, @Query("personId") long personId, @Query("customerId") long customerId);
 
     @GET("patrol/api/app/patrol/statistics/patrolData/inYear")
-    g_2<StatisticsBean.DataBean> getYearData(@Query("timestamp") long timestamp, @Query("personId") long personId, @Query("customerId") long customerId);
+    Observable<StatisticsBean.DataBean> getYearData(@Query("timestamp") long timestamp, @Query("personId") long personId, @Query("customerId") long customerId);
 
     /**
      * 登陆
      */
     @POST("shared/api/app/login")
-    g_2<UserLoginBean.DataBean> userLogin(@Query("username") String userCode, @Query("password") String password);
+    Observable<UserLoginBean.DataBean> userLogin(@Query("username") String userCode, @Query("password") String password);
 
     @GET("shared/api/app/logout")
-    g_2<String> logout();
+    Observable<String> logout();
 
     /**
      * 刷新 森林卫士\波尔数据
      */
     @GET("rscm/api/app/login/refresh")
-    g_2<RscmRefreshBean.DataBean> syncMonitor();
+    Observable<RscmRefreshBean.DataBean> syncMonitor();
 
     /**
      * 下载 RSCM 表格图片
      */
     @GET
     @Streaming
-    g_2<ResponseBody> downloadTableImg(@Url String fileName);
+    Observable<ResponseBody> downloadTableImg(@Url String fileName);
 
     /**
      * 获取 RSCM 普通任务批次
      */
     @GET("rscm/api/app/task/batch")
-    g_2<List<BatchBean.DataBean>> getBatch(@Query(value = "mobile") String userCode);
+    Observable<List<BatchBean.DataBean>> getBatch(@Query(value = "mobile") String userCode);
 
     /**
      * 普通任务
      */
     @GET("rscm/api/app/task/personal")
-    g_2<CheckListBean.DataBean> getCheckData(@Query(value = "mobile") String userCode, @Query(value = "customerId") long customerId);
+    Observable<CheckListBean.DataBean> getCheckData(@Query(value = "mobile") String userCode, @Query(value = "customerId") long customerId);
 
     /**
      * 通过批次id获取任务列表
      */
     @GET("rscm/api/app/task/batch/task")
-    g_2<List<CheckListBean.DataBean.TaskBean>> getChackDataForBatchId(@Query(value = "mobile") String userCode, @Query(value = "batchId") int batchId);
+    Observable<List<CheckListBean.DataBean.TaskBean>> getChackDataForBatchId(@Query(value = "mobile") String userCode, @Query(value = "batchId") int batchId);
 
     /**
      * 提交任务
      */
     @POST("rscm/api/app/task/commit")
-    g_2<String> submitCheckData(@Body RequestBody requestBody);
+    Observable<String> submitCheckData(@Body RequestBody requestBody);
 
     /**
      * 获取监测数据\巡护点基本信息
      */
     @POST("patrol/api/app/patrol/marker/history")
-    g_2<ForestSearchBean.DataBean> getSearchResult(@Body RequestBody requestBody);
+    Observable<ForestSearchBean.DataBean> getSearchResult(@Body RequestBody requestBody);
 
     /**
      * 获取平台监测数据(森林数据)
      */
     @GET("patrol/api/app/pdata/list")
-    g_2<PlatformForestBean.ForestBean> getPlatformForests(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("start") String beginTime, @Query("end") String endTime);
+    Observable<PlatformForestBean.ForestBean> getPlatformForests(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("start") String beginTime, @Query("end") String endTime);
 
     /**
      * 获取巡护轨迹图
      */
     @GET("patrol/api/app/pdata/details/tracks/{id}")
-    g_2<List<String>> getDataTrack(@Path("id") long platformId);
+    Observable<List<String>> getDataTrack(@Path("id") long platformId);
 
     /**
      * 获取巡护记录
      */
     @GET("patrol/api/app/pdata/details/records/{id}")
-    g_2<List<PlatformForestBean.RecordsBean>> getDataRecords(@Path("id") long platformId);
+    Observable<List<PlatformForestBean.RecordsBean>> getDataRecords(@Path("id") long platformId);
 
     /**
      * 获取巡护记录详情
      */
     @GET("patrol/api/app/pdata/details/contents/{id}")
-    g_2<PlatformForestBean.DetailsBean> getRecordDetails(@Path("id") long recordId);
+    Observable<PlatformForestBean.DetailsBean> getRecordDetails(@Path("id") long recordId);
 
     /**
      * 上传报警数据
      */
     @GET("patrol/api/app/patrol/alarm")
-    g_2<Long> sendAlarm(@Query("dTime") String dTime, @Query("vRemark") String vRemark, @Query("lon") double lon, @Query("lat") double lat);
+    Observable<Long> sendAlarm(@Query("dTime") String dTime, @Query("vRemark") String vRemark, @Query("lon") double lon, @Query("lat") double lat);
 
     /**
      * 上传报警数据
      */
     @POST("patrol/api/app/patrol/alarm/filePath")
-    g_2<Long> sendAlarmAddFilePath(@Query("dTime") String dTime, @Query("vRemark") String vRemark, @Query("lon") double lon, @Query("lat") double lat, @Body UploadFileBean image);
+    Observable<Long> sendAlarmAddFilePath(@Query("dTime") String dTime, @Query("vRemark") String vRemark, @Query("lon") double lon, @Query("lat") double lat, @Body UploadFileBean image);
 
     /**
      * 获取用户的实时位置信息
      */
     @GET("patrol/api/app/userState/team/location")
-    g_2<List<LocationBean.DataBean>> getUserLocation();
+    Observable<List<LocationBean.DataBean>> getUserLocation();
 
     /**
      * 上报错误信息
      */
     @POST("shared/api/app/help/report/error")
-    g_2<String> errorReport(@Body RequestBody requestBody);
+    Observable<String> errorReport(@Body RequestBody requestBody);
 
 }

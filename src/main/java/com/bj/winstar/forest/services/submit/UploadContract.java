@@ -5,7 +5,7 @@ import com.bj.winstar.forest.db.bean.Forest;
 
 public class UploadContract {
 
-    public interface UploadPresenter extends ServiceContract.ServicePresenter{
+    public interface UploadPresenter extends ServiceContract.ServicePresenter<UploadCallback>{
 
     }
 

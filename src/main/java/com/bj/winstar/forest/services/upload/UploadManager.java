@@ -4,7 +4,6 @@ import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import com.bj.winstar.forest.AppDirectories;
 import com.bj.winstar.forest.base.BaseServicePresenter;
-import com.bj.winstar.forest.db.DbHelper;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.db.bean.Record;
@@ -18,15 +17,15 @@ import com.bj.winstar.forest.net.requests.ForestRepository;
 import com.bj.winstar.forest.services.submit.UploadContract;
 import com.bj.winstar.forest.util.FileUtils;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import org.zeroturnaround.zip.k;
+import org.zeroturnaround.zip.ZipUtil;
 
 /**
  * Runs each Forest through three steps: pack, zip upload, then JSON submit. Every ending path
@@ -49,9 +48,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
     public void uploadAll(List<Forest> forests){
         // Each Forest is packed on its own. If this stream fails, onUploadFailure gets null rather
         // than a Forest.
-        g_2.a(forests)
-                .b(io.reactivex.f.a.c())
-                .b(new SimpleObserver<Forest>() {
+        Observable.fromIterable(forests)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new SimpleObserver<Forest>() {
                     @Override
                     public void onSuccess(Forest forest) {
                         packForest(forest);
@@ -70,9 +69,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
      * dir>/12_1500/12_1500.txt, media under 12_1500/file, and <data dir>/12_1500.zip.
      */
     public void packForest(Forest forest){
-        g_2.a(new i<Forest>() {
+        Observable.create(new ObservableOnSubscribe<Forest>() {
             @Override
-            public void a(h<Forest> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Forest> emitter) throws Exception {
                 /**
                  * 图片资源复制到 f_id_f_start_time/file 文件夹下
                  * json保存到同名文件夹下，以f_id_f_start_time.txt为文件名
@@ -120,12 +119,12 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                 }
                 forest.setFrs(records);
 
-                // An earlier zip with the same name is deleted before k.a is called with the
+                // An earlier zip with the same name is deleted before ZipUtil.pack is called with the
                 // folder and this file.
                 String folder_zip_file = assPath + File.separator + filename + ".zip";
                 File destfile_zip_folder_file = new File(folder_zip_file);
                 if(destfile_zip_folder_file.exists()){destfile_zip_folder_file.delete();}
-                k.a(new File(filePath), destfile_zip_folder_file,false);
+                ZipUtil.pack(new File(filePath), destfile_zip_folder_file,false);
                 // Both paths are kept on the forest so cleanupFiles can remove the folder and the
                 // zip afterwards.
                 forest.setTrimPath(filePath);
@@ -133,9 +132,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                 emitter.onNext(forest);
             }
         })
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new SimpleObserver<Forest>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Forest>() {
                     @Override
                     public void onSuccess(Forest forest) {
                         uploadZip(forest);
@@ -151,9 +150,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
     }
     public void uploadZip(Forest forest){
         fileRepository.uploadXhData(forest.getTrimZipPath())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BasicObserver<UploadFileBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BasicObserver<UploadFileBean>() {
                     @Override
                     public void onSuccess(UploadFileBean bean) {
                         // Only code 0 counts as a successful upload. The returned paths are stored
@@ -178,9 +177,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
 
     public void submitForest(Forest forest){
         forestRepository.uploadForestJson(JsonUtils.toJson(forest))
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<Long>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<Long>() {
                     @Override
                     public void onSuccess(Long os_platform_xh_id) {
                         /**
@@ -216,7 +215,7 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
      */
     private void markSubmitStatus(int status, Forest forest){
         forest.setIsSubmit(status);
-        DbHelper.getInstance().update(forest);
+        com.bj.winstar.forest.db.ForestRepository.getInstance().update(forest);
         cleanupFiles(forest);
     }
     /**
@@ -228,8 +227,8 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
         try {
             DaoManager.getInstance().clearCache();
 
-            org.zeroturnaround.zip.commons.a.c(new File(forest.getTrimZipPath()));
-            org.zeroturnaround.zip.commons.a.a(new File(forest.getTrimPath()));
+            org.zeroturnaround.zip.commons.FileUtils.forceDelete(new File(forest.getTrimZipPath()));
+            org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(forest.getTrimPath()));
         } catch (NullPointerException | IOException e) {
             e.printStackTrace();
         }

@@ -6,19 +6,19 @@ import com.bj.winstar.forest.net.requests.ForestRepository;
 import dagger.internal.MembersInjectors;
 
 /**
- * b builds a new UploadManager on every call instead of reusing one.
+ * get builds a new UploadManager on every call instead of reusing one.
  */
-public final class UploadManagerFactory implements dagger.internal.a<UploadManager> {
-  private final dagger.a<UploadManager> membersInjector;
+public final class UploadManagerFactory implements dagger.internal.Factory<UploadManager> {
+  private final dagger.MembersInjector<UploadManager> membersInjector;
 
-  private final javax.a.a<ForestRepository> forestRepositoryProvider;
+  private final javax.inject.Provider<ForestRepository> forestRepositoryProvider;
 
-  private final javax.a.a<FileRepository> fileRepositoryProvider;
+  private final javax.inject.Provider<FileRepository> fileRepositoryProvider;
 
   public UploadManagerFactory(
-      dagger.a<UploadManager> membersInjector,
-      javax.a.a<ForestRepository> forestRepositoryProvider,
-      javax.a.a<FileRepository> fileRepositoryProvider) {
+      dagger.MembersInjector<UploadManager> membersInjector,
+      javax.inject.Provider<ForestRepository> forestRepositoryProvider,
+      javax.inject.Provider<FileRepository> fileRepositoryProvider) {
     // These asserts run only when assertions are enabled. Otherwise null arguments are stored as
     // given.
     assert membersInjector != null;
@@ -30,18 +30,18 @@ public final class UploadManagerFactory implements dagger.internal.a<UploadManag
   }
 
   @Override
-  public UploadManager b() {
+  public UploadManager get() {
     // Both repositories are fetched from their providers on each call. The new instance then goes
-    // through MembersInjectors.a together with membersInjector.
-    return MembersInjectors.a(
+    // through MembersInjectors.injectMembers together with membersInjector.
+    return MembersInjectors.injectMembers(
         membersInjector,
-        new UploadManager(forestRepositoryProvider.b(), fileRepositoryProvider.b()));
+        new UploadManager(forestRepositoryProvider.get(), fileRepositoryProvider.get()));
   }
 
-  public static dagger.internal.a<UploadManager> create(
-      dagger.a<UploadManager> membersInjector,
-      javax.a.a<ForestRepository> forestRepositoryProvider,
-      javax.a.a<FileRepository> fileRepositoryProvider) {
+  public static dagger.internal.Factory<UploadManager> create(
+      dagger.MembersInjector<UploadManager> membersInjector,
+      javax.inject.Provider<ForestRepository> forestRepositoryProvider,
+      javax.inject.Provider<FileRepository> fileRepositoryProvider) {
     return new UploadManagerFactory(membersInjector, forestRepositoryProvider, fileRepositoryProvider);
   }
 }

@@ -6,14 +6,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.bj.winstar.forest.R;
-import com.bj.winstar.forest.event.AccompanyEvent;
+import com.bj.winstar.forest.event.ForestEvents.AccompanyEvent;
 import com.bj.winstar.forest.models.AccompanyBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccompanyAdapter extends BaseQuickAdapter<AccompanyBean, BaseViewHolder> {
 
@@ -53,7 +53,7 @@ public class AccompanyAdapter extends BaseQuickAdapter<AccompanyBean, BaseViewHo
                 // during binding never posts an AccompanyEvent.
                 if(mode==1&&bean.isChecked()!=isChecked)
                 {
-                    c.a().d(new AccompanyEvent(bean));
+                    EventBus.getDefault().post(new AccompanyEvent(bean));
                 }
                 bean.setChecked(isChecked);
             }

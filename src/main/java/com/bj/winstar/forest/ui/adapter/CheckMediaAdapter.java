@@ -7,8 +7,8 @@ import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.db.bean.CheckFile;
 import com.bj.winstar.forest.helpers.RoundedCornersTransformation;
 import com.bj.winstar.forest.util.FileUtil;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -32,13 +32,13 @@ public class CheckMediaAdapter extends BaseQuickAdapter<CheckFile, BaseViewHolde
             // The player icon marks files that FileUtil does not treat as images.
             holder.setVisible(R.id.iv_player,!FileUtil.isImageFile(file.getFilePath()));
             holder.addOnClickListener(R.id.iv_media);
-            e_2.b(context)
-                    .a(file.getFilePath())
-                    .b(R.drawable.default_image)
-                    .a(0.5f)
-                    .c(R.drawable.default_error_img)
-                    .a(new d[]{new RoundedCornersTransformation(context,10)})
-                    .a((ImageView) holder.getView(R.id.iv_media));
+            Glide.with(context)
+                    .load(file.getFilePath())
+                    .placeholder(R.drawable.default_image)
+                    .thumbnail(0.5f)
+                    .error(R.drawable.default_error_img)
+                    .transform(new BitmapTransformation[]{new RoundedCornersTransformation(context,10)})
+                    .into((ImageView) holder.getView(R.id.iv_media));
         }
 
     }

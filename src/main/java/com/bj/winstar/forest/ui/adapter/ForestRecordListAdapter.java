@@ -8,8 +8,8 @@ import com.bj.winstar.forest.db.bean.Record;
 import com.bj.winstar.forest.db.bean.Yun_Table;
 import com.bj.winstar.forest.helpers.ContextBitmapTransform;
 import com.bj.winstar.forest.manager.DaoManager;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,10 +26,10 @@ public class ForestRecordListAdapter extends BaseQuickAdapter<Record, BaseViewHo
         // A Yun_Table is looked up on every bind. Each record's i_table_id must resolve, since a
         // null table throws on getV_icon.
         Yun_Table table = DaoManager.getInstance().findYunTable(record.getI_table_id());
-        e_2.b(context)
-                .a(table.getV_icon())
-                .a(new d[]{new ContextBitmapTransform(context)})
-                .a((ImageView) holder.getView(R.id.iv_table_img));
+        Glide.with(context)
+                .load(table.getV_icon())
+                .transform(new BitmapTransformation[]{new ContextBitmapTransform(context)})
+                .into((ImageView) holder.getView(R.id.iv_table_img));
     }
 
     protected ForestRecordListAdapter() {

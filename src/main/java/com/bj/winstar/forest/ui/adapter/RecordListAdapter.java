@@ -74,9 +74,9 @@ public class RecordListAdapter extends BaseQuickAdapter<Yun_Table, BaseViewHolde
         // table icon as a resource argument.
         Glide.with(context)
                 .load(table.getV_icon())
-                .c(R.drawable.default_table_icon)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new ContextBitmapTransform(context)})
-                .a(80, 80)
+                .error(R.drawable.default_table_icon)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ContextBitmapTransform(context)})
+                .override(80, 80)
                 .into((ImageView) helper.getView(R.id.iv_table_img));
     }
 

@@ -85,6 +85,7 @@ public class ChannelActivity extends BaseActivity {
         }
         pagerAdapter = new ChannelPagerAdapter(getSupportFragmentManager(), channelType);
         vpChannel.setAdapter(pagerAdapter);
+        mTabLayout.setupWithViewPager(vpChannel);
         // Keeps two pages on each side of the current one alive, so switching tabs does not
         // recreate their fragments.
         vpChannel.setOffscreenPageLimit(2);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseFragment;
-import com.bj.winstar.forest.event.PointDeleted;
+import com.bj.winstar.forest.event.ForestEvents.PointDeleted;
 import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.component.AppComponent;
 import com.bj.winstar.forest.db.bean.Forest;
@@ -58,7 +58,7 @@ public class ForestDataFragment extends BaseFragment<ForestPresenter> implements
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        ActivityComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+        ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -120,10 +120,11 @@ public class ForestDataFragment extends BaseFragment<ForestPresenter> implements
             adapter.setNewData(forestList);
             if(forestList.size() == 0){
                 showNoNetwork();
-                // An empty list hides the button. Nothing in this class shows it again.
+                // An empty list hides the button; rows show it again.
                 btnDelete.setVisibility(View.GONE);
             } else {
                 showError();
+                btnDelete.setVisibility(View.VISIBLE);
             }
         }
     }

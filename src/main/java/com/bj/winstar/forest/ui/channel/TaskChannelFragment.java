@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseFragment;
-import com.bj.winstar.forest.bus.event.DataChanged;
-import com.bj.winstar.forest.event.ForestRefresh;
-import com.bj.winstar.forest.event.PointChanged;
+import com.bj.winstar.forest.event.ForestEvents;
+import com.bj.winstar.forest.event.ForestEvents.ForestRefresh;
+import com.bj.winstar.forest.event.ForestEvents.PointChanged;
 import com.bj.winstar.forest.component.AppComponent;
 import com.bj.winstar.forest.component.TaskComponentImpl;
 import com.bj.winstar.forest.db.bean.Forest_Task;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.bj.winstar.forest.ui.channel.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Task list filtered by the taskType argument. A row click opens task details. A child click opens
@@ -74,7 +74,7 @@ public class TaskChannelFragment extends BaseFragment<TaskPresenter> implements 
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+        TaskComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
 
     }
 
@@ -246,7 +246,7 @@ public class TaskChannelFragment extends BaseFragment<TaskPresenter> implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DataChanged dataChanged) {
+    public void onMessageEvent(ForestEvents.ForestRefresh dataChanged) {
         initData();
     }
 

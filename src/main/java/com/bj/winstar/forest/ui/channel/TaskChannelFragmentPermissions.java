@@ -2,11 +2,11 @@ package com.bj.winstar.forest.ui.channel;
 
 import java.lang.ref.WeakReference;
 
-import com.bj.winstar.forest.ui.channel.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Runs the location permission flow for TaskChannelFragment. attachPresenter runs only once all
+ * Runs the location permission flow for TaskChannelFragment. locate runs only once all
  * permissions in PERMISSIONS are granted.
  */
 final class TaskChannelFragmentPermissions {
@@ -22,7 +22,7 @@ final class TaskChannelFragmentPermissions {
 
     static void locateWithPermissionCheck(TaskChannelFragment target) {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSIONS)) {
-            target.attachPresenter();
+            target.locate();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             // The fragment shows its explanation first and keeps the request object so it can ask
             // again or give up.
@@ -40,7 +40,7 @@ final class TaskChannelFragmentPermissions {
         switch (requestCode) {
             case REQUEST_LOCATE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.attachPresenter();
+                    target.locate();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.showNeverAskHint();
 
@@ -66,7 +66,7 @@ final class TaskChannelFragmentPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             TaskChannelFragment fragment = fragmentRef.get();
             if (fragment == null) return;
 
@@ -74,7 +74,7 @@ final class TaskChannelFragmentPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             TaskChannelFragment fragment = fragmentRef.get();
             if (fragment == null) return;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseActivity;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.component.DaggerActivityComponentImpl;
+import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.models.OtherBean.RankingBean;
 import com.bj.winstar.forest.ui.adapter.RankingAdapter;
 import com.bj.winstar.forest.ui.channel.contract.RankingContract;
@@ -57,7 +57,7 @@ public class TimeRankingActivity extends BaseActivity<RankingPresenter> implemen
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        DaggerActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
+        ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class TimeRankingActivity extends BaseActivity<RankingPresenter> implemen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadRanking();
+                initData();
             }
         });
     }
 
 
     @Override
-    public void loadRanking() {
+    public void initData() {
         // Does nothing until setPresenter has injected the presenter, so a refresh fired too early
         // is dropped.
         if (null != presenter) {

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the RankingPresenter into TimeRankingActivity. Without it, the activity's loadRanking
+ * Injects the RankingPresenter into TimeRankingActivity. Without it, the activity's initData
  * does nothing.
  */
 public final class TimeRankingActivityMembersInjector implements MembersInjector<TimeRankingActivity> {

@@ -4,7 +4,7 @@ import com.bj.winstar.forest.base.PresenterContract;
 import com.bj.winstar.forest.db.bean.User;
 
 public class LoginContract {
-    interface Presenter extends PresenterContract.Presenter {
+    interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.bj.winstar.forest.base.BasePresenter;
 import com.bj.winstar.forest.db.ForestTaskRepository;
 import com.bj.winstar.forest.db.MeasureRepository;
-import com.bj.winstar.forest.db.UserCacheRepository;
 import com.bj.winstar.forest.db.bean.Accompany;
 import com.bj.winstar.forest.db.bean.Customer;
 import com.bj.winstar.forest.db.bean.Department;
@@ -25,7 +24,7 @@ import com.bj.winstar.forest.util.SpHelper;
 import com.bj.winstar.forest.util.ToastUtils;
 import com.bj.winstar.forest.builders.EntityMapper;
 
-import cn.winstar.plugin.rx.observer.ResponseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 import cn.winstar.plugin.util.PluginContextHolder;
 import cn.winstar.plugin.util.VersionUtils;
 
@@ -88,7 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                             // That write may come after the cache reloads below and after
                             // showLoginResult.
                             saveUserWithImage(user);
-                            UserCacheRepository.getInstance().reloadUserCache(user.getId());
+                            com.bj.winstar.forest.db.ForestRepository.getInstance().reloadUserCache(user.getId());
                             ForestManager.getInstance().loadForest(user
                                     .getId());
                             MeasureRepository.getInstance().reloadForest(user
@@ -145,7 +144,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             loginApi.downloadTableImg(url + imageFile)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new ResponseObserver<ResponseBody>() {
+                    .subscribe(new SimpleObserver<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
                             // Takes the last path segment, for example "img/u/12.jpg" gives
@@ -243,7 +242,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             loginApi.downloadTableImg(vIcon)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new ResponseObserver<ResponseBody>() {
+                    .subscribe(new SimpleObserver<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
                             String fileImgPath = FileUtil.saveImage(fileName, responseBody);

@@ -37,12 +37,12 @@ import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.db.bean.Plan_Position;
 import com.bj.winstar.forest.db.bean.Record;
 import com.bj.winstar.forest.db.bean.User;
-import com.bj.winstar.forest.event.ForestChanged;
-import com.bj.winstar.forest.event.ForestPointSelected;
-import com.bj.winstar.forest.event.ForestRemoved;
-import com.bj.winstar.forest.event.ForestSelected;
-import com.bj.winstar.forest.event.LocationEvent;
-import com.bj.winstar.forest.event.PointRemoved;
+import com.bj.winstar.forest.event.ForestEvents.ForestChanged;
+import com.bj.winstar.forest.event.ForestEvents.ForestPointSelected;
+import com.bj.winstar.forest.event.ForestEvents.ForestRemoved;
+import com.bj.winstar.forest.event.ForestEvents.ForestSelected;
+import com.bj.winstar.forest.event.ForestEvents.LocationEvent;
+import com.bj.winstar.forest.event.ForestEvents.PointRemoved;
 import com.bj.winstar.forest.helpers.DialogUtils;
 import com.bj.winstar.forest.helpers.DotMarker;
 import com.bj.winstar.forest.manager.DaoManager;
@@ -68,7 +68,7 @@ import com.bj.winstar.forest.builders.CoordinateConverter2;
 import com.bj.winstar.forest.builders.TrackPointBuilder;
 
 import cn.winstar.plugin.task.BackgroundTask;
-import cn.winstar.plugin.utils.VersionUtils;
+import cn.winstar.plugin.util.VersionUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -130,8 +130,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
-        TaskComponentImpl.build()
+    public void setPresenter(AppComponent appComponent) {
+        TaskComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -470,8 +470,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
                     CoordinateFormatter.formatLongitude(event.location.getLongitude())));
         } else if (coordinateType == 2) {
             tvLatLon.setText(getString(R.string.map_bottom_lat_lon,
-                    "纬度：" + new DecimalFormat("#.000000").format(CoordinateConverter2.convert(event.location.getLatitude(), event.location.getLongitude())[1]),
-                    "经度：" + new DecimalFormat("#.000000").format(CoordinateConverter2.convert(event.location.getLatitude(), event.location.getLongitude())[0])));
+                    "纬度：" + new DecimalFormat("#.000000").format(CoordinateConverter2.toMercator(event.location.getLatitude(), event.location.getLongitude())[1]),
+                    "经度：" + new DecimalFormat("#.000000").format(CoordinateConverter2.toMercator(event.location.getLatitude(), event.location.getLongitude())[0])));
             tvAlt.setText(getString(R.string.map_bottom_alt, "" + new DecimalFormat("0.00").format(event.location.getAltitude())));
         }
     }
@@ -623,7 +623,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     private long lastBackPressTime = 0;
 
     @Override
-    public void exitOnDoubleBack() {
+    public void handleBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             this.moveTaskToBack(true);
         } else {
@@ -647,6 +647,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
     @Override
     public void showTitle(String title) {
+        hideLoadingDialog();
         if (!TextUtils.isEmpty(title)) {
             if (title.endsWith(".apk")) {// 升级文件是以该结尾
                 apkPath = title; // 保存安装包的路径

@@ -89,7 +89,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
             // An entry with more than one city becomes its own group after the reserved slots. A
             // single-city entry is merged into one of the three built groups.
             if (item.getCityList().size() != 1) {
-                provinces.add(3 + i, item);
+                provinces.add(item);
             } else {
                 String name = item.getProvinceName();
                 if (name.contains("香港")) {

@@ -14,7 +14,7 @@ import butterknife.BindDimen;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.winstar.plugin.task.SimpleAsyncTask;
+import cn.winstar.plugin.task.BackgroundTask;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CircleOptions;
@@ -117,7 +117,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        ActivityComponentImpl.builder().appComponent(appComponent).build().inject(this);
+        ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
             presenter.loadPaths(task);
         }
         if (task != null) {
-            // Plan positions are listed by platform id here, but by task id in showForest.
+            // Plan positions are stored under the task's platform id.
             List<Plan_Position> plan_positions = DaoManager.getInstance().listPlanPositions(task.getPlatform_id());
             drawPlanPositions(plan_positions);
         }
@@ -225,9 +225,6 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
     public void showForest(Forest f) {
         forest = f;
         if (forest != null) {
-            // 绘制地图平台包内的计划点位
-            List<Plan_Position> plan_positions = DaoManager.getInstance().listPlanPositions(forestTask.getTask_id());
-            drawPlanPositions(plan_positions);
 
             // Only the forest ForestManager holds as current is live. Any other forest is shown
             // read-only, without start or stop.
@@ -398,7 +395,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
             return;
         // doInBackground runs off the UI thread, so camera moves are posted with runOnUiThread and
         // drawing waits for onPostExecute.
-        new SimpleAsyncTask<Void>(this) {
+        new BackgroundTask<Void>(this) {
             @Override
             protected Void doInBackground() {
                 loadCount++;
@@ -433,7 +430,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
         if (forest == null)
             return;
 
-        new SimpleAsyncTask<Void>(this) {
+        new BackgroundTask<Void>(this) {
             @Override
             protected Void doInBackground() {
                 loadCount++;

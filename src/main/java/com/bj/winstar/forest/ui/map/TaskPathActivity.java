@@ -34,7 +34,7 @@ public class TaskPathActivity extends BaseActivity<RoutePresenter> implements Pa
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.builder().appComponent(appComponent).build().inject(this);
+        TaskComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override

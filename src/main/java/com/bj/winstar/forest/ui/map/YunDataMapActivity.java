@@ -12,7 +12,7 @@ import com.bj.winstar.forest.base.BaseActivity;
 import com.bj.winstar.forest.base.BaseMapFragment;
 import com.bj.winstar.forest.base.MapFragment;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.component.DaggerActivityComponent;
+import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.helpers.DotMarker;
 import com.bj.winstar.forest.models.PathConfig;
 import com.bj.winstar.forest.models.PlatformForestBean;
@@ -55,7 +55,7 @@ public class YunDataMapActivity extends BaseActivity<MapPresenter2>
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        DaggerActivityComponent
+        ActivityComponentImpl
                 .builder()
                 .setAppComponent(appComponent)
                 .build()

@@ -70,8 +70,8 @@ final class CameraPermissionHelper {
   }
 
   /**
-   * Holds the activity weakly so a pending rationale does not keep a finished activity alive. a()
-   * asks again with code 11 only if the activity still exists. b() does nothing.
+   * Holds the activity weakly so a pending rationale does not keep a finished activity alive. proceed()
+   * asks again with code 11 only if the activity still exists. cancel() does nothing.
    */
   private static final class PermissionRequestD implements PermissionRequest {
     private final WeakReference<PictureTableWriteActivity> activityRef;
@@ -81,14 +81,14 @@ final class CameraPermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       PictureTableWriteActivity activity = activityRef.get();
       if (activity == null) return;
       ActivityCompat.requestPermissions(activity, cameraPermissionsForD, 11);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
     }
   }
 
@@ -101,14 +101,14 @@ final class CameraPermissionHelper {
     }
 
     @Override
-    public void a() {
+    public void proceed() {
       PictureTableWriteActivity activity = activityRef.get();
       if (activity == null) return;
       ActivityCompat.requestPermissions(activity, cameraPermissionsForE, 12);
     }
 
     @Override
-    public void b() {
+    public void cancel() {
     }
   }
 }

@@ -23,7 +23,7 @@ import com.bj.winstar.forest.util.SpHelper;
 import java.text.DecimalFormat;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen with a map, GPS signal icon, current coordinates and altitude, and a button that opens
@@ -45,11 +45,14 @@ public class PictureActivity extends BaseActivity implements BaseMapFragment.OnM
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setPresenter(AppComponent appComponent) {
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
         // The cast assumes fmMap in activity_picture is a MapFragment; a null result fails on the
         // next line.
         mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.fmMap);
@@ -100,11 +103,11 @@ public class PictureActivity extends BaseActivity implements BaseMapFragment.OnM
                     ivSignal.setImageResource(R.drawable.svg_icon_gps_status_unknown);
             }
             // Only non-null locations are passed on as a LocationEvent.
-            org.greenrobot.eventbus.c.a().d(new ForestEvents.LocationEvent(location));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestEvents.LocationEvent(location));
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForestEvents.LocationEvent event) {
         // coordinateType picks the text format and falls back to 0 when not stored; values other
         // than 0, 1 or 2 leave both labels unchanged.

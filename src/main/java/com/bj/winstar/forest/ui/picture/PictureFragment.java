@@ -23,7 +23,7 @@ import com.bj.winstar.forest.util.SpHelper;
 import java.text.DecimalFormat;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment form of PictureActivity: the same map, signal icon, coordinate and altitude labels, and
@@ -43,7 +43,7 @@ public class PictureFragment extends BaseFragment
     /**
      * Creates the fragment with an empty arguments Bundle; nothing in this class reads arguments.
      */
-    public static PictureFragment attachPresenter() {
+    public static PictureFragment newInstance() {
         Bundle bundle = new Bundle();
        PictureFragment fragment = new PictureFragment();
         fragment.setArguments(bundle);
@@ -57,13 +57,13 @@ public class PictureFragment extends BaseFragment
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setPresenter(AppComponent appComponent) {
     }
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(PictureFragment.this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(PictureFragment.this);
         }
         // The map sits inside this fragment's layout, so it is found through the child fragment
         // manager, not the activity's.
@@ -116,12 +116,12 @@ public class PictureFragment extends BaseFragment
                 default:
                     ivSignal.setImageResource(R.drawable.svg_icon_gps_status_unknown);
             }
-            org.greenrobot.eventbus.c.a().d(new ForestEvents.LocationEvent(location));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ForestEvents.LocationEvent(location));
         }
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForestEvents.LocationEvent event) {
         // coordinateType falls back to 0 when not stored; any value other than 0, 1 or 2 updates
         // nothing.

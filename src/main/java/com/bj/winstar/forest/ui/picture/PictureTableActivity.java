@@ -64,7 +64,7 @@ public class PictureTableActivity extends BaseActivity {
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    public void setPresenter(AppComponent appComponent) {
 
     }
 }

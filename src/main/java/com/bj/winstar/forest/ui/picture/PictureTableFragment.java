@@ -64,7 +64,7 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+        TaskComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -105,8 +105,8 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
             }
         });
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -91,7 +91,7 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+        TaskComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
                             // The list fragment subscribes to PointSaved and reloads itself when
                             // it is in the titles[1] mode.
                             initData();
-                            EventBus.getDefault().d(new ForestEvents.PointSaved());
+                            EventBus.getDefault().post(new ForestEvents.PointSaved());
                         }
                     }, null).show();
         } else {
@@ -482,11 +482,11 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
     }
 
     @Override
-    public void onBackPressed2() {
+    public void handleBackPressed() {
         if (isEditing)
             discardAndExit();
         else
-            super.onBackPressed2();
+            super.handleBackPressed();
     }
 
     private void discardAndExit() {
@@ -510,13 +510,13 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        request.a();
+                        request.proceed();
                     }
                 },
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        request.b();
+                        request.cancel();
                     }
                 })
                 .show();

@@ -45,7 +45,7 @@ final class ContactUsPermissions {
     private static final class CallPhonePermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending request does not keep a finished activity alive. Once the
-         * activity is gone, a() does nothing.
+         * activity is gone, proceed() does nothing.
          */
         private final WeakReference<ContactUsActivity> weakTarget;
 
@@ -54,7 +54,7 @@ final class ContactUsPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ContactUsActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, ContactUsPermissions.CALL_PHONE_PERMISSIONS, 0);
@@ -62,7 +62,7 @@ final class ContactUsPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

@@ -184,13 +184,13 @@ public class HelperActivity extends BaseActivity  {
     }
 
     @Override
-    public void onBackPressed3() {
+    public void handleBackPressed() {
         // Back goes through the page history first, and the activity handles it only when no
         // history is left. webView is null after onDestroy.
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.onBackPressed3();
+            super.handleBackPressed();
         }
     }
 
@@ -203,7 +203,7 @@ public class HelperActivity extends BaseActivity  {
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
-            // Nulling the field makes the null checks here and in onBackPressed3 skip the released
+            // Nulling the field makes the null checks here and in handleBackPressed skip the released
             // view.
             webView = null;
         }

@@ -136,9 +136,9 @@ public class HisMeasureMapActivity extends BaseActivity<MeasureDetailPresenter> 
                     break;
             }
 
-            // The time shown runs from the measure's start time to now, as hh:mm:ss. For example,
-            // 3725 s gives 01:02:05, and 100 hours or more prints three hour digits.
-            long allTime = System.currentTimeMillis() - measure.getM_start_time();
+            // The time shown runs from the measure's start time to its end time, as hh:mm:ss. For
+            // example, 3725 s gives 01:02:05, and 100 hours or more prints three hour digits.
+            long allTime = measure.getM_end_time() - measure.getM_start_time();
             int times = (int) (allTime / 1000);
             DecimalFormat format = new DecimalFormat("00");
             String h = format.format(times / 3600);
@@ -156,7 +156,7 @@ public class HisMeasureMapActivity extends BaseActivity<MeasureDetailPresenter> 
                     points.add(new LatLng(measure_point.getP_lat(), measure_point.getP_lon()));
                 }
                 mapFragment.mapFragment.drawPolyline(points);
-                mapFragment.mapFragment.drawPolygon(points);
+                mapFragment.mapFragment.addPolygon(points);
             }
         }
     }

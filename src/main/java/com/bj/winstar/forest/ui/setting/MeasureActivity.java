@@ -117,7 +117,7 @@ public class MeasureActivity extends BaseActivity {
 
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText(R.string.history);
-        mapFragment.mapView.setupTab(false);
+        mapFragment.mapFragment.setMeasureEnabled(false);
         // The guard keeps a repeated initView from registering twice, which EventBus rejects with
         // an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -148,7 +148,7 @@ public class MeasureActivity extends BaseActivity {
             updateButtonState(ForestStatus.finished.getValue());
             isMeasuring = true;
         }
-        mapFragment.mapView.setupTab(isMeasuring);
+        mapFragment.mapFragment.setMeasureEnabled(isMeasuring);
 
     }
 
@@ -262,8 +262,8 @@ public class MeasureActivity extends BaseActivity {
                     for (Measure_point measure_point : measure_points) {
                         listLatlng.add(new LatLng(measure_point.getP_lat(), measure_point.getP_lon()));
                     }
-                    mapFragment.mapView.drawStartLine(listLatlng);
-                    mapFragment.mapView.drawEndLine(listLatlng);
+                    mapFragment.mapFragment.drawPolyline(listLatlng);
+                    mapFragment.mapFragment.addPolygon(listLatlng);
                 }
             }
         }
@@ -300,7 +300,7 @@ public class MeasureActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MapCameraUtils.showPoints(mapFragment.mapView.getMap(), TrackPointManager.getInstance().getTrackPoints());
+                                MapCameraUtils.showPoints(mapFragment.mapFragment.getMap(), TrackPointManager.getInstance().getTrackPoints());
                             }
                         });
                     }
@@ -315,7 +315,7 @@ public class MeasureActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MapCameraUtils.showPoints(mapFragment.mapView.getMap(), measure_points);
+                                MapCameraUtils.showPoints(mapFragment.mapFragment.getMap(), measure_points);
                             }
                         });
                     }
@@ -334,8 +334,8 @@ public class MeasureActivity extends BaseActivity {
      * load completes.
      */
     public void onTouchReleased() {
-        if (pathConfigs != null) mapFragment.mapView.drawLines(pathConfigs);
-        if (measureOverlays != null) mapFragment.mapView.setupPointMarkers(measureOverlays);
+        if (pathConfigs != null) mapFragment.mapFragment.updatePolylines(pathConfigs);
+        if (measureOverlays != null) mapFragment.mapFragment.updateTrackMarkers(measureOverlays);
     }
 
     /**
@@ -370,7 +370,7 @@ public class MeasureActivity extends BaseActivity {
     public void onEventMainThread(MeasureEvents.MeasurePointSelected event) {
         // Each new point redraws the live track and refreshes the figures from the manager.
         if (isMeasuring) {
-            mapFragment.mapView.drawLines(TrackPointManager.getInstance().getPathConfigs(crCurMeasureLine, path_width));
+            mapFragment.mapFragment.updatePolylines(TrackPointManager.getInstance().getPathConfigs(crCurMeasureLine, path_width));
             setupMultiStateView();
         }
     }

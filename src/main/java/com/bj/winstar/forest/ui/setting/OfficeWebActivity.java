@@ -163,13 +163,13 @@ public class OfficeWebActivity extends BaseActivity {
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Walks back through the WebView's history first, and leaves the screen only when there is
         // nothing to go back to.
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 

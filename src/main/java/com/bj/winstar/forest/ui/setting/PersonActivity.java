@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseActivity;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.component.DaggerActivityComponentImpl;
+import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.db.NotificationRepository;
 import com.bj.winstar.forest.db.bean.User;
 import com.bj.winstar.forest.event.ForestEvents;
@@ -76,7 +76,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        DaggerActivityComponentImpl.builder()
+        ActivityComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -137,7 +137,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
                 break;
             case R.id.tv_measure:
                 // 先检查定位权限，再进入测量页面
-                PersonActivityPermissionsDispatcher.onMeasureTouchReleasedWithPermissionCheck(this);
+                PersonActivityPermissions.checkLocationPermissions(this);
                 break;
             case R.id.ll_user:
                 intent = new Intent(this, PersonInfoActivity.class);
@@ -289,7 +289,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PersonActivityPermissionsDispatcher.onMeasureTouchReleasedWithPermissionCheck(PersonActivity.this);
+                        PersonActivityPermissions.checkLocationPermissions(PersonActivity.this);
                     }
                 },
                 new View.OnClickListener() {
@@ -304,6 +304,6 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result to the dispatcher so it can run the matching callback.
-        PersonActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        PersonActivityPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

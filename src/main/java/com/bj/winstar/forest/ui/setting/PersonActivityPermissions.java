@@ -10,18 +10,18 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests coarse location and WAKE_LOCK together for PersonActivity under request code 8. Both
- * must be granted before onTouchReleased runs.
+ * must be granted before onMeasureTouchReleased runs.
  */
 final class PersonActivityPermissions {
     private static final String[] LOCATION_WAKELOCK_PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK};
 
     static void checkLocationPermissions(PersonActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, LOCATION_WAKELOCK_PERMISSIONS)) {
-            target.onTouchReleased();
+            target.onMeasureTouchReleased();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
             target.showLocationRationale(new LocationPermissionRequest(target));
         } else {
-            // This code must match case 8 below and the code used in LocationPermissionRequest.a.
+            // This code must match case 8 below and the code used in LocationPermissionRequest.proceed.
             ActivityCompat.requestPermissions(target, LOCATION_WAKELOCK_PERMISSIONS, 8);
         }
     }
@@ -30,7 +30,7 @@ final class PersonActivityPermissions {
         switch (requestCode) {
             case 8:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onTouchReleased();
+                    target.onMeasureTouchReleased();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
                     target.showPermissionNeverAsk();
                 } else {
@@ -44,8 +44,8 @@ final class PersonActivityPermissions {
 
     private static final class LocationPermissionRequest implements PermissionRequest {
         /**
-         * Held weakly so a pending request does not keep a finished activity alive. a() re-sends
-         * code 8, and b() calls setupMultiStateView.
+         * Held weakly so a pending request does not keep a finished activity alive. proceed() re-sends
+         * code 8, and cancel() calls setupMultiStateView.
          */
         private final WeakReference<PersonActivity> weakTarget;
 
@@ -54,7 +54,7 @@ final class PersonActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PersonActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, LOCATION_WAKELOCK_PERMISSIONS, 8);
@@ -62,7 +62,7 @@ final class PersonActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             PersonActivity target = this.weakTarget.get();
             if (target != null) {
                 target.setupMultiStateView();

@@ -70,11 +70,16 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
 
     private Uri cropUri;
 
+    /**
+     * File the crop writes to: the captured file itself when cropping a camera shot on N and up.
+     */
+    private String cropPath;
+
     private String fileBaseUrl;
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        ActivityComponentImpl.build().setAppComponent(appComponent)
+        ActivityComponentImpl.builder().setAppComponent(appComponent)
                 .build().inject(this);
     }
 
@@ -110,11 +115,11 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
         (TextUtils.isEmpty(imgLocal) ? Glide.with(this).load(fileBaseUrl + user.getImgPlatform())
                 : new File(imgLocal).exists() ? Glide.with(this).load(user.getImgLocal())
                 : Glide.with(this).load(fileBaseUrl + user.getImgPlatform()))
-                .b(R.drawable.icon_default_img)
-                .a(0.5f)
+                .placeholder(R.drawable.icon_default_img)
+                .thumbnail(0.5f)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//不做磁盘缓存
                 .skipMemoryCache(true)
-                .c(R.drawable.icon_default_img)
+                .error(R.drawable.icon_default_img)
                 .transform(new RoundedCornersTransformation(this, 10))
                 .into(ivUser);
     }
@@ -132,11 +137,11 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
         if (!TextUtils.isEmpty(bytes)) {
             EventBus.getDefault().post(new ForestEvents.ForestDeleted());
             Glide.with(this).load(bytes)
-                    .b(R.drawable.icon_default_img)
-                    .a(0.5f)
+                    .placeholder(R.drawable.icon_default_img)
+                    .thumbnail(0.5f)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)//不做磁盘缓存
                     .skipMemoryCache(true)
-                    .c(R.drawable.icon_default_img)
+                    .error(R.drawable.icon_default_img)
                     .transform(new RoundedCornersTransformation(this, 10))
                     .into(ivUser);
         }
@@ -196,14 +201,14 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
             case 0x35: {
                 // The picker returns the chosen image's content URI in the result data.
                 Uri uri = data.getData();
-                cropImage(0x25, uri);
+                cropImage(0x35, uri);
             }
             break;
             case 0x45: {
                 if (presenter != null) {
                     showLoadingDialogWithMessage("正在上传头像...");
-                    // The crop wrote its output to cropUri, so that path is what gets uploaded.
-                    presenter.uploadAvatar(cropUri.getPath());
+                    // The crop wrote its output to the file behind cropUri, so that file is uploaded.
+                    presenter.uploadAvatar(cropPath);
                 }
             }
             break;
@@ -237,9 +242,11 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
                 cropUri = uri;
             } else {
                 cropUri = Uri.parse("file:///" + path);
+                cropPath = path;
             }
         } else {
             cropUri = Uri.parse("file:///" + path);
+            cropPath = path;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         // With return-data false the cropped image is not returned in the result intent; only the
@@ -257,6 +264,7 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
         // share a name.
         String path = imageDir + File.separator + "IMG_" + time + ".jpg";
         File outputImage = new File(path);
+        cropPath = path;
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority must match the FileProvider declared for this package, here the
@@ -273,12 +281,12 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
                 .permission_camera_hint), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                request.a();
+                request.proceed();
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                request.b();
+                request.cancel();
             }
         }).show();
     }
@@ -288,12 +296,12 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
                 .permission_storage_hint), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                request.a();
+                request.proceed();
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                request.b();
+                request.cancel();
             }
         }).show();
     }

@@ -66,7 +66,7 @@ final class PersonInfoActivityPermissions {
     }
 
     /**
-     * Holds the activity weakly. a() re-requests storage with code 9, and b() does nothing, so
+     * Holds the activity weakly. proceed() re-requests storage with code 9, and cancel() does nothing, so
      * declining the rationale ends the flow silently.
      */
     private static final class StoragePermissionRequest implements PermissionRequest {
@@ -77,7 +77,7 @@ final class PersonInfoActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PersonInfoActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, PersonInfoActivityPermissions.STORAGE_PERMISSIONS, 9);
@@ -85,12 +85,12 @@ final class PersonInfoActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
     /**
-     * Mirrors StoragePermissionRequest for the camera, using code 10. b() likewise does nothing.
+     * Mirrors StoragePermissionRequest for the camera, using code 10. cancel() likewise does nothing.
      */
     private static final class CameraPermissionRequest implements PermissionRequest {
         private final WeakReference<PersonInfoActivity> weakTarget;
@@ -100,7 +100,7 @@ final class PersonInfoActivityPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             PersonInfoActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, PersonInfoActivityPermissions.CAMERA_PERMISSIONS, 10);
@@ -108,7 +108,7 @@ final class PersonInfoActivityPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

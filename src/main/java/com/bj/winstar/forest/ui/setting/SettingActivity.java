@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements A
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        ActivityComponentImpl.build().setAppComponent(appComponent)
+        ActivityComponentImpl.builder().setAppComponent(appComponent)
                 .build().inject(this);
     }
 
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements A
                     public void onOptionsSelect(int options1, int options2, int options3, View view) {
                         SpHelper.getInstance().putInt("coordinateType", options1);
                     }
-                }).d();
+                }).show();
             }
             break;
             case R.id.tv_net: {

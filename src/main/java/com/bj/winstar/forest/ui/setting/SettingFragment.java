@@ -27,8 +27,8 @@ import com.bj.winstar.forest.ui.map.OfflineMapActivity;
 import com.bj.winstar.forest.ui.setting.contract.FileContract;
 import com.bj.winstar.forest.ui.setting.presenter.SettingPresenter;
 import com.bj.winstar.forest.util.SpHelper;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 	/**
 	 * The arguments bundle is empty; nothing here reads from it.
 	 */
-	public static SettingFragment attachPresenter() {
+	public static SettingFragment newInstance() {
 		Bundle args = new Bundle();
 		SettingFragment fragment = new SettingFragment();
 		fragment.setArguments(args);
@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 	public void setPresenter(AppComponent appComponent) {
 		// Injection sets presenter. Until it runs, presenter is null, which is why the sync and
 		// download calls check it.
-		ActivityComponentImpl.build().setAppComponent(appComponent).build().inject(this);
+		ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
 	}
 
 	@Override
@@ -180,33 +180,33 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 
 	private void loadAvatar() {
 		user = DaoManager.getInstance().findUserById(userId);
-		b_2 glide;
+		DrawableTypeRequest<String> glide;
 
 		if (TextUtils.isEmpty(user.getImgLocal())) {
             String imgLocal = user.getImgLocal();
-			glide = e_2.a(this).a(fileHttpAddress + user.getImgPlatform());
+			glide = Glide.with(this).load(fileHttpAddress + user.getImgPlatform());
 		} else {
 			// The saved path no longer exists, so the server copy is shown and a fresh download is
 			// requested; its path comes back through showFilePath.
 			if(!new File(user.getImgLocal()).exists()) {
 				// 本地头像文件不存在时从服务器加载并重新下载
-				glide = e_2.a(this).a(fileHttpAddress + user.getImgPlatform());
+				glide = Glide.with(this).load(fileHttpAddress + user.getImgPlatform());
 				if(presenter != null) {
 					presenter.downloadFile(fileHttpAddress + user.getImgPlatform());
 				}
 			} else {
-				glide = e_2.a(this).a(user.getImgLocal());
+				glide = Glide.with(this).load(user.getImgLocal());
 			}
 		}
 		// The same placeholder serves for loading and for errors. The disk cache is off so a new
 		// picture at the same path is not hidden by an old copy.
-		glide.b(R.drawable.icon_default_img)
-				.a(0.5f)
-				.a(DiskCacheStrategy.NONE)  //不使用缓存
-				.a (true)
-				.c (R.drawable.icon_default_img)
-				.a (new RoundedCornersTransformation (getActivity (), 10))
-				.a(userImg);
+		glide.placeholder(R.drawable.icon_default_img)
+				.thumbnail(0.5f)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)  //不使用缓存
+				.skipMemoryCache (true)
+				.error (R.drawable.icon_default_img)
+				.transform (new RoundedCornersTransformation (getActivity (), 10))
+				.into(userImg);
 	}
 
 	/**
@@ -266,16 +266,16 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 	 *
 	 * @param request
 	 */
-	public void showLocationRationale(final permissions.dispatcher.b request) {
+	public void showLocationRationale(final permissions.dispatcher.PermissionRequest request) {
 		DialogUtils.showConfirmDialog(getActivity(), getString(R.string.permission_hint), getString(R.string.permission_measure_location_hint), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				request.a();
+				request.proceed();
 			}
 		}, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				request.b();
+				request.cancel();
 			}
 		}).show();
 	}

@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Fragment version of the location and WAKE_LOCK request, using code 13. The code must match case
- * 13 below and the code in LocationPermissionRequest.a.
+ * 13 below and the code in LocationPermissionRequest.proceed.
  */
 final class SettingFragmentPermissions {
     private static final String[] LOCATION_WAKELOCK_PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK};
@@ -44,7 +44,7 @@ final class SettingFragmentPermissions {
 
     private static final class LocationPermissionRequest implements PermissionRequest {
         /**
-         * Held weakly so a pending request does not keep a gone fragment alive. b() shows the same
+         * Held weakly so a pending request does not keep a gone fragment alive. cancel() shows the same
          * rationale as a plain denial.
          */
         private final WeakReference<SettingFragment> weakTarget;
@@ -54,7 +54,7 @@ final class SettingFragmentPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SettingFragment target = this.weakTarget.get();
             if (target != null) {
                 target.requestPermissions(LOCATION_WAKELOCK_PERMISSIONS, 13);
@@ -62,7 +62,7 @@ final class SettingFragmentPermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SettingFragment target = this.weakTarget.get();
             if (target != null) {
                 target.showMultiLocationRationale();

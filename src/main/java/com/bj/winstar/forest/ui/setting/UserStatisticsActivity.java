@@ -39,7 +39,7 @@ import java.util.Random;
  * Screen showing one person's patrol totals, a bar chart of patrol counts and a pie chart of
  * patrol routes. Data arrives from StatisticsPresenter through showStatistics.
  */
-public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> implements StatisticsContract.View {
+public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> implements StatisticsContract.View2 {
     @BindView(R.id.piechart_forest_line)
     PieChart pieChart;
     @BindView(R.id.barchart_forest_number)
@@ -81,7 +81,7 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
     public void setPresenter(AppComponent appComponent) {
         // Injection sets presenter. Every load below checks it for null, so no request goes out if
         // injection left it unset.
-        ActivityComponentImpl.build()
+        ActivityComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -150,13 +150,13 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
         description.setText("");
         barChart.setDescription(description);
         XAxis xAxis = barChart.getXAxis();
-        xAxis.b(false);
-        xAxis.a(false);
-        barChart.getAxisLeft().b(false);
-        barChart.getAxisRight().b(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        barChart.getAxisLeft().setDrawAxisLine(false);
+        barChart.getAxisRight().setDrawAxisLine(false);
         Legend legend = barChart.getLegend();
         legend.setForm(Legend.LegendForm.NONE);
-        barChart.getAxisRight().c(false);
+        barChart.getAxisRight().setDrawLabels(false);
         barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         barChart.setNoDataText("暂无巡护统计数据");
         barChart.setNoDataTextColor(getResources().getColor(R.color.actionsheet_gray));
@@ -166,9 +166,9 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
         legend1.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend1.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         legend1.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend1.a(false);
-        legend1.b(true);
-        legend1.a(8.0F);
+        legend1.setDrawInside(false);
+        legend1.setWordWrapEnabled(true);
+        legend1.setTextSize(8.0F);
         pieChart.setNoDataText("暂无巡护线路数据");
         pieChart.setNoDataTextColor(getResources().getColor(R.color.actionsheet_gray));
     }
@@ -210,17 +210,17 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
                         .getPatrol().get(i).getTotal()));
             }
             BarDataSet dataSet = new BarDataSet(entries, "");
-            dataSet.c(Color.parseColor("#B9C9FA"));
+            dataSet.setColor(Color.parseColor("#B9C9FA"));
             BarData data = new BarData(dataSet);
             // Bar labels print the value cut to int, so 3.0 shows as "3".
-            data.a(new com.github.mikephil.charting.c.d() {
+            data.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     return "" + (int) value;
                 }
             });
             barChart.setData(data);
-            barChart.h();
+            barChart.notifyDataSetChanged();
             barChart.invalidate();
         }
     }
@@ -245,10 +245,10 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
                 colors.add(Color.parseColor("#"+ stringBuilder.toString() + "79f2"));
             }
             PieDataSet dataSet = new PieDataSet(entries, "");
-            dataSet.a(colors);
+            dataSet.setColors(colors);
             PieData data = new PieData(dataSet);
             pieChart.setData(data);
-            pieChart.h();
+            pieChart.notifyDataSetChanged();
             pieChart.invalidate();
         }
     }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.winstar.plugin.util.ContextUtils;
+import cn.winstar.plugin.util.PluginContextHolder;
 import cn.winstar.plugin.util.DensityUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -208,7 +208,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // 自定义定位蓝点图标
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
-                fromBitmap(BitmapFactory.decodeResource(ContextUtils.getContext().getResources(),
+                fromBitmap(BitmapFactory.decodeResource(PluginContextHolder.getContext().getResources(),
                         R.mipmap.navi_map_gps_locked)));
         // 自定义精度范围的圆形边框颜色
         myLocationStyle.strokeColor(Color.argb(30, 3, 145, 255));
@@ -234,7 +234,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
     @OnClick(R.id.tv_right)
     public void confirmOnClick() {
         // 发送选择结果
-        EventBus.getDefault().d(new ForestEvents.PoiEvent(selectedItem));
+        EventBus.getDefault().post(new ForestEvents.PoiEvent(selectedItem));
         finish();
     }
 
@@ -284,14 +284,14 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
         @Override
         public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
+            // centerPoint is updated first, so onTouchReleased queries the new center.
+            centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             // move marker if map moved by user pressing and release
             if (!itemClickPending && !tipClickPending && !loadingMore) {
                 onTouchReleased();
                 animateMarkerUp();
             }
 
-            // centerPoint is updated only after onTouchReleased has already sent its query.
-            centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             tipClickPending = false;
             itemClickPending = false;
             loadingMore = false;
@@ -505,9 +505,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
      */
     private void updatePoiList() {
         if (loadingMore) {
-            // poiItems is the list passed to the adapter, so it and the adapter's data are both
-            // updated.
-            poiItems.addAll(poiResults);
+            // poiItems is the adapter's own data list, so addData alone appends the page.
             searchResultAdapter.addData(poiResults);
             searchResultAdapter.loadMoreComplete();
             loadingMore = false;

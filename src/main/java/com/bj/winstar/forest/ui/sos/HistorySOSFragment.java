@@ -47,7 +47,7 @@ public class HistorySOSFragment extends BaseFragment<HistoryPresenter> implement
     @Override
     public void setPresenter(AppComponent appComponent) {
         // This injects the presenter. If injection leaves it null, initData does nothing.
-        TaskComponentImpl.build()
+        TaskComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -66,8 +66,8 @@ public class HistorySOSFragment extends BaseFragment<HistoryPresenter> implement
         // Rows animate every time they appear, not only the first time.
         adapter.isFirstOnly(false);
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -81,7 +81,7 @@ public class HistorySOSFragment extends BaseFragment<HistoryPresenter> implement
     /**
      * Returns a new fragment with an empty argument bundle.
      */
-    public static HistorySOSFragment attachPresenter() {
+    public static HistorySOSFragment newInstance() {
 
         Bundle args = new Bundle();
         HistorySOSFragment fragment = new HistorySOSFragment();

@@ -34,7 +34,7 @@ import com.bj.winstar.forest.AppDirectories;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseFragment;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.component.DaggerActivityComponentImpl;
+import com.bj.winstar.forest.component.ActivityComponentImpl;
 import com.bj.winstar.forest.db.bean.Alarm_Sos;
 import com.bj.winstar.forest.event.ForestEvents;
 import com.bj.winstar.forest.helpers.DialogUtils;
@@ -128,7 +128,7 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
     @Override
     public void setPresenter(AppComponent appComponent) {
         // Dagger fills the presenter field. Until then the submit tap does nothing.
-        DaggerActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
+        ActivityComponentImpl.builder().setAppComponent(appComponent).build().inject(this);
     }
 
 
@@ -199,7 +199,7 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
                 DialogUtils.showDefaultDatePicker(getActivity()).show(tvTime);
                 break;
             case R.id.ll_sos_site:
-                NewSosFragmentPermissionsDispatcher.locateWithPermissionCheck(this);
+                NewSosPermissions.locateWithPermissionCheck(this);
                 break;
             case R.id.btn_sos:
                 String time = tvTime.getText().toString();
@@ -326,8 +326,8 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Stops location while the tab is hidden. onSupportVisible restarts it if needLocate is
         // still true.
         LocationManager.getInstance().removeListener(locationListener);
@@ -347,7 +347,7 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        NewSosFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        NewSosPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
 
     }
 
@@ -363,13 +363,13 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
-                                    NewSosFragmentPermissionsDispatcher.startCameraWithPermissionCheck(NewSosFragment.this);
+                                    NewSosPermissions.startCameraWithPermissionCheck(NewSosFragment.this);
                                 }
                             })
                     .addSheetItem(getString(R.string.take_video), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            NewSosFragmentPermissionsDispatcher.startCameraAltWithPermissionCheck(NewSosFragment.this);
+                            NewSosPermissions.startCameraAltWithPermissionCheck(NewSosFragment.this);
                         }
                     })
                     .show();
@@ -515,7 +515,7 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
                 getString(R.string.permission_location_multi_hint), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NewSosFragmentPermissionsDispatcher.locateWithPermissionCheck(NewSosFragment.this);
+                        NewSosPermissions.locateWithPermissionCheck(NewSosFragment.this);
                     }
                 }, new View.OnClickListener() {
                     @Override

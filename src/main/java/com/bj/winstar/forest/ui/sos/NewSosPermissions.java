@@ -94,7 +94,7 @@ final class NewSosPermissions {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     GrantableRequest request = pendingPermissionRequest;
                     if (request != null) {
-                        request.c();
+                        request.grant();
                     }
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.SMS_PERMISSIONS)) {
                     target.onSmsPermissionNever();
@@ -129,7 +129,7 @@ final class NewSosPermissions {
             this.fragmentRef = new WeakReference<>(target);
         }
 
-        public void a() {
+        public void proceed() {
             // If the fragment has already been collected, the repeat request is skipped.
             NewSosFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
@@ -140,7 +140,7 @@ final class NewSosPermissions {
         /**
          * Declining the camera rationale does nothing.
          */
-        public void b() {
+        public void cancel() {
         }
     }
 
@@ -151,14 +151,14 @@ final class NewSosPermissions {
             this.fragmentRef = new WeakReference<>(target);
         }
 
-        public void a() {
+        public void proceed() {
             NewSosFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.requestPermissions(NewSosPermissions.CAMERA_PERMISSIONS, 6);
             }
         }
 
-        public void b() {
+        public void cancel() {
         }
     }
 
@@ -169,7 +169,7 @@ final class NewSosPermissions {
             this.fragmentRef = new WeakReference<>(target);
         }
 
-        public void a() {
+        public void proceed() {
             NewSosFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.requestPermissions(NewSosPermissions.LOCATION_PERMISSIONS, 4);
@@ -180,7 +180,7 @@ final class NewSosPermissions {
          * Declining the location rationale shows the same rationale as a denied result under code
          * 4.
          */
-        public void b() {
+        public void cancel() {
             NewSosFragment fragment = this.fragmentRef.get();
             if (fragment == null) {
                 return;

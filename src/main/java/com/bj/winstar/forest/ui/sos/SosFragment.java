@@ -35,7 +35,7 @@ public class SosFragment extends BaseFragment {
     /**
      * Returns a fragment with an empty argument bundle. No arguments are read in this class.
      */
-    public static SosFragment attachPresenter() {
+    public static SosFragment newInstance() {
         Bundle args = new Bundle();
         SosFragment fragment = new SosFragment();
         fragment.setArguments(args);
@@ -45,7 +45,7 @@ public class SosFragment extends BaseFragment {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         fragments[0] = NewSosFragment.attachPresenter();
-        fragments[1] = HistorySOSFragment.attachPresenter();
+        fragments[1] = HistorySOSFragment.newInstance();
         // The child fragment manager is used so the two pages belong to this fragment rather than
         // the activity.
         CustomPagerAdapter adapter = new CustomPagerAdapter(getChildFragmentManager(), fragments, 39);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseActivity;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.event.AccompanyEvent;
+import com.bj.winstar.forest.event.ForestEvents.AccompanyEvent;
 import com.bj.winstar.forest.models.AccompanyBean;
 import com.bj.winstar.forest.ui.adapter.AccompanyAdapter;
 import com.bj.winstar.forest.ui.task.contract.TaskView;
@@ -41,10 +41,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * 描述：伴随人员
  */
 
-public class AccompanyActivity extends BaseActivity<Object> implements TaskView, QuickIndexBar.OnLetterChangeListener {
+public class AccompanyActivity extends BaseActivity implements TaskView, QuickIndexBar.OnLetterChangeListener {
 
     /**
-     * Raw list as received in the intent extra; only the letter index bar scans it.
+     * Raw list as received in the intent extra.
      */
     List<AccompanyBean> accompanyList = new ArrayList<>();
     /**
@@ -222,14 +222,14 @@ public class AccompanyActivity extends BaseActivity<Object> implements TaskView,
         tvPrompt.setText(letter);
 
         //RecyclerView滑动到指定条目项
-        for (int i = 0; i < accompanyList.size(); i++) {
+        for (int i = 0; i < accompanies.size(); i++) {
             // Every entry needs a non-empty pinyin, because charAt(0) throws on an empty string.
             // The first entry whose initial equals the letter is the scroll target.
-            char ch = accompanyList.get(i).pinyin.charAt(0);
+            char ch = accompanies.get(i).pinyin.charAt(0);
 
             //第一个遍历到的为匹配字母需要滑动到的位置
             if (TextUtils.equals(ch + "", letter)) { //把char转为String
-                rvAccompany.getLayoutManager().scrollToPosition(i + 1);
+                rvAccompany.getLayoutManager().scrollToPosition(i);
                 break;
             }
         }

@@ -21,7 +21,7 @@ import com.bj.winstar.forest.component.TaskComponentImpl;
 import com.bj.winstar.forest.db.bean.Accompany;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.db.bean.User;
-import com.bj.winstar.forest.event.PointChanged;
+import com.bj.winstar.forest.event.ForestEvents.PointChanged;
 import com.bj.winstar.forest.helpers.DialogUtils;
 import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.models.AccompanyBean;

@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseActivityMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.CreateTaskPresenter;
+import com.bj.winstar.forest.ui.task.presenter.TaskDetailPresenter;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ public final class CreateTaskActivity_MembersInjector implements MembersInjector
         injectActivity((CreateTaskActivity) instance);
     }
 
-    private final Provider<CreateTaskPresenter> presenterProvider;
+    private final Provider<TaskDetailPresenter> presenterProvider;
 
-    public CreateTaskActivity_MembersInjector(Provider<CreateTaskPresenter> presenterProvider) {
+    public CreateTaskActivity_MembersInjector(Provider<TaskDetailPresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<CreateTaskActivity> create(Provider<CreateTaskPresenter> presenterProvider) {
+    public static MembersInjector<CreateTaskActivity> create(Provider<TaskDetailPresenter> presenterProvider) {
         return new CreateTaskActivity_MembersInjector(presenterProvider);
     }
 

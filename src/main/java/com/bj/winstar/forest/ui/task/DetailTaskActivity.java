@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BaseActivity;
 import com.bj.winstar.forest.component.AppComponent;
-import com.bj.winstar.forest.component.DaggerTaskComponent;
+import com.bj.winstar.forest.component.TaskComponentImpl;
 import com.bj.winstar.forest.db.ForestRepository;
 import com.bj.winstar.forest.db.ForestTaskRepository;
 import com.bj.winstar.forest.db.bean.Accompany;
@@ -26,7 +26,7 @@ import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.db.bean.User;
 import com.bj.winstar.forest.db.bean.YunAccompany;
-import com.bj.winstar.forest.event.PointChanged;
+import com.bj.winstar.forest.event.ForestEvents.PointChanged;
 import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.models.AccompanyBean;
 import com.bj.winstar.forest.ui.adapter.AccompanyListAdapter;
@@ -121,7 +121,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        DaggerTaskComponent.builder()
+        TaskComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);

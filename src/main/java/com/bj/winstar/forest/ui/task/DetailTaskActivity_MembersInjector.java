@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseActivityMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.DetailTaskPresenter;
+import com.bj.winstar.forest.ui.task.presenter.ForestTaskPresenter;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ public final class DetailTaskActivity_MembersInjector implements MembersInjector
         injectActivity((DetailTaskActivity) instance);
     }
 
-    private final Provider<DetailTaskPresenter> presenterProvider;
+    private final Provider<ForestTaskPresenter> presenterProvider;
 
-    public DetailTaskActivity_MembersInjector(Provider<DetailTaskPresenter> presenterProvider) {
+    public DetailTaskActivity_MembersInjector(Provider<ForestTaskPresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<DetailTaskActivity> create(Provider<DetailTaskPresenter> presenterProvider) {
+    public static MembersInjector<DetailTaskActivity> create(Provider<ForestTaskPresenter> presenterProvider) {
         return new DetailTaskActivity_MembersInjector(presenterProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseActivityMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.HistoryDataPresenter;
+import com.bj.winstar.forest.ui.task.presenter.YunTablePresenter;
 
 import dagger.MembersInjector;
 
@@ -17,16 +17,16 @@ public final class HistoryDataActivity_MembersInjector implements MembersInjecto
         injectActivity((HistoryDataActivity) instance);
     }
 
-    private final Provider<HistoryDataPresenter> presenterProvider;
+    private final Provider<YunTablePresenter> presenterProvider;
 
-    public HistoryDataActivity_MembersInjector(Provider<HistoryDataPresenter> presenterProvider) {
+    public HistoryDataActivity_MembersInjector(Provider<YunTablePresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<HistoryDataActivity> create(Provider<HistoryDataPresenter> presenterProvider) {
+    public static MembersInjector<HistoryDataActivity> create(Provider<YunTablePresenter> presenterProvider) {
         return new HistoryDataActivity_MembersInjector(presenterProvider);
     }
 

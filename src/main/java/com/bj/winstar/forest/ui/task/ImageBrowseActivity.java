@@ -30,9 +30,9 @@ import com.bj.winstar.forest.widget.HackyViewPager;
 import com.bj.winstar.forest.widget.SwipeBackLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -187,28 +187,28 @@ public class ImageBrowseActivity extends BaseActivity {
                 });
                 photoView.setVisibility(View.VISIBLE);
                 Glide.with(ImageBrowseActivity.this).load(urls[position]).diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .a(500).c(R.drawable.default_error_img).into(new d(photoView) {
+                        .crossFade(500).error(R.drawable.default_error_img).into(new GlideDrawableImageViewTarget(photoView) {
                     @Override
-                    public void a(Drawable placeholder) {
-                        super.a(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         loadingBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         loadingBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadCleared(Drawable placeholder) {
+                        super.onLoadCleared(placeholder);
                         loadingBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(b resource, c<? super b> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                        super.onResourceReady(resource, transition);
                         loadingBar.setVisibility(View.GONE);
                     }
 
@@ -220,7 +220,7 @@ public class ImageBrowseActivity extends BaseActivity {
                 videoPlayer.setVisibility(View.VISIBLE);
                 videoContainer = view.findViewById(R.id.ll_video);
                 videoContainer.setVisibility(View.VISIBLE);
-                videoPlayer.a(urls[position], "", 0);
+                videoPlayer.setUp(urls[position], "", 0);
             }
 
 
@@ -240,14 +240,14 @@ public class ImageBrowseActivity extends BaseActivity {
         super.onPause();
         // Only acts once a video page has been created.
         if (videoPlayer != null)
-            Jzvd.a();
+            Jzvd.releaseAllVideos();
     }
 
     @Override
     public void handleBackPressed() {
-        // When a video page exists and Jzvd.b() returns true, the back press is consumed and the
+        // When a video page exists and Jzvd.backPress() returns true, the back press is consumed and the
         // activity stays open.
-        if (videoPlayer != null && Jzvd.b()) {
+        if (videoPlayer != null && Jzvd.backPress()) {
             return;
         } else {
             super.handleBackPressed();

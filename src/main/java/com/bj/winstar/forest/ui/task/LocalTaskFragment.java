@@ -83,7 +83,7 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.build()
+        TaskComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -148,7 +148,7 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
                 LocalTaskFragmentPermissions.showLocationWithCheck(LocalTaskFragment.this, requestType);
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -398,13 +398,13 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        request.a();
+                        request.proceed();
                     }
                 },
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        request.b();
+                        request.cancel();
                     }
                 }
         ).show();

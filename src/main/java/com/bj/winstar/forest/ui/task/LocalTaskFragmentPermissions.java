@@ -12,7 +12,7 @@ final class LocalTaskFragmentPermissions {
      * Set before asking and cleared once handlePermissionResult sees code 1, so only the latest
      * request is ever resumed.
      */
-    private static permissions.dispatcher.a pendingCallback;
+    private static permissions.dispatcher.GrantableRequest pendingCallback;
     /**
      * Both permissions are asked for together under request code 1.
      */
@@ -22,14 +22,14 @@ final class LocalTaskFragmentPermissions {
         String[] required = locationPermissions;
         // If the permissions are already held, the map opens at once and no pending request is
         // kept.
-        if (permissions.dispatcher.c.a((Context) localTaskFragment.getActivity(), required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) localTaskFragment.getActivity(), required)) {
             localTaskFragment.openMap(requestCode);
             return;
         }
         // Stored before the rationale or system prompt so the result handler can resume with the
         // same requestCode.
         pendingCallback = new LocationPermissionRequest(localTaskFragment, requestCode);
-        if (permissions.dispatcher.c.a(localTaskFragment, required)) {
+        if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(localTaskFragment, required)) {
             localTaskFragment.showLocationRationale(pendingCallback);
         } else {
             localTaskFragment.requestPermissions(required, 1);
@@ -39,12 +39,12 @@ final class LocalTaskFragmentPermissions {
     static void handlePermissionResult(LocalTaskFragment localTaskFragment, int requestCode, int[] grantResults) {
         // Results for other codes are ignored and leave the pending request in place.
         if (requestCode == 1) {
-            if (permissions.dispatcher.c.a(grantResults)) {
-                permissions.dispatcher.a callback = pendingCallback;
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
+                permissions.dispatcher.GrantableRequest callback = pendingCallback;
                 if (callback != null) {
-                    callback.c();
+                    callback.grant();
                 }
-            } else if (!permissions.dispatcher.c.a(localTaskFragment, locationPermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(localTaskFragment, locationPermissions)) {
                 localTaskFragment.showLocationNeverAskAgain();
             } else {
                 localTaskFragment.setupMultiStateView();
@@ -58,7 +58,7 @@ final class LocalTaskFragmentPermissions {
      * Holds the fragment weakly so a waiting request does not keep it alive. Each action is
      * skipped if the fragment is gone.
      */
-    private static final class LocationPermissionRequest implements permissions.dispatcher.a {
+    private static final class LocationPermissionRequest implements permissions.dispatcher.GrantableRequest {
         private final WeakReference<LocalTaskFragment> fragmentRef;
         private final int requestCode;
 
@@ -71,7 +71,7 @@ final class LocalTaskFragmentPermissions {
          * Asks again under code 1.
          */
         @Override
-        public void a() {
+        public void proceed() {
             LocalTaskFragment localTaskFragment = this.fragmentRef.get();
             if (localTaskFragment != null) {
                 localTaskFragment.requestPermissions(LocalTaskFragmentPermissions.locationPermissions, 1);
@@ -82,7 +82,7 @@ final class LocalTaskFragmentPermissions {
          * Falls back to the state view.
          */
         @Override
-        public void b() {
+        public void cancel() {
             LocalTaskFragment localTaskFragment = this.fragmentRef.get();
             if (localTaskFragment != null) {
                 localTaskFragment.setupMultiStateView();
@@ -93,7 +93,7 @@ final class LocalTaskFragmentPermissions {
          * Opens the map with the saved request code.
          */
         @Override
-        public void c() {
+        public void grant() {
             LocalTaskFragment localTaskFragment = this.fragmentRef.get();
             if (localTaskFragment != null) {
                 localTaskFragment.openMap(this.requestCode);

@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseFragmentMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.LocalTaskPresenter;
+import com.bj.winstar.forest.ui.task.presenter.ForestTaskListPresenter;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ public final class LocalTaskFragment_MembersInjector implements MembersInjector 
         injectFragment((LocalTaskFragment) instance);
     }
 
-    private final Provider<LocalTaskPresenter> presenterProvider;
+    private final Provider<ForestTaskListPresenter> presenterProvider;
 
-    public LocalTaskFragment_MembersInjector(Provider<LocalTaskPresenter> presenterProvider) {
+    public LocalTaskFragment_MembersInjector(Provider<ForestTaskListPresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<LocalTaskFragment> create(Provider<LocalTaskPresenter> presenterProvider) {
+    public static MembersInjector<LocalTaskFragment> create(Provider<ForestTaskListPresenter> presenterProvider) {
         return new LocalTaskFragment_MembersInjector(presenterProvider);
     }
 

@@ -55,7 +55,7 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
 
     @Override
     public void setPresenter(AppComponent appComponent) {
-        TaskComponentImpl.build()
+        TaskComponentImpl.builder()
                 .setAppComponent(appComponent)
                 .build()
                 .inject(this);
@@ -81,7 +81,7 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
                 intent.putExtra("yunTable", tables.get(position).getI_table_id());
                 if (listType.equals("\u5df2\u586b\u5199")) {
                     // records must line up with tables position by position; it is filled through
-                    // setRecords.
+                    // showForestRecords.
                     intent.putExtra("Record", records.get(position).getR_id());
                     intent.putExtra("isCompile", false);
                     intent.putExtra("isSubmit", 0);
@@ -89,8 +89,8 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
                 startActivity(intent);
             }
         });
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -140,18 +140,18 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
     }
 
     @Override
-    public void setRecords(List<Record> records) {
+    public void showForestRecords(List<Record> records) {
         this.records = records;
     }
 
     @Override
-    public void onDeleteResult(List<Record> records) {
+    public void showSavedRecords(List<Record> records) {
         hideLoadingDialog();
         // null means the delete failed. Otherwise the list's size is formatted into the success
         // message.
         if (records != null) {
             showToast(getString(R.string.delete_success, records.size()));
-            EventBus.getDefault().d(new ForestEvents.PointRemoved());
+            EventBus.getDefault().post(new ForestEvents.PointRemoved());
         } else {
             showToast(getString(R.string.delete_failed));
         }
@@ -171,7 +171,7 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
     @OnClick(R.id.btn_delete)
     public void btnClickDelete() {
         // The presenter receives records and the adapter's current rows, and the outcome arrives
-        // in onDeleteResult, which hides the loading dialog. Without a presenter, nothing happens
+        // in showSavedRecords, which hides the loading dialog. Without a presenter, nothing happens
         // and select mode stays on.
         if (adapter.isSelectMode()) {
             if (presenter != null) {

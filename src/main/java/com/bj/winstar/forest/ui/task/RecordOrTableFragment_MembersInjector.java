@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseFragmentMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.RecordOrTablePresenter;
+import com.bj.winstar.forest.ui.task.presenter.TableListPresenter;
 
 import dagger.MembersInjector;
 
@@ -17,16 +17,16 @@ public final class RecordOrTableFragment_MembersInjector implements MembersInjec
         injectFragment((RecordOrTableFragment) instance);
     }
 
-    private final Provider<RecordOrTablePresenter> presenterProvider;
+    private final Provider<TableListPresenter> presenterProvider;
 
-    public RecordOrTableFragment_MembersInjector(Provider<RecordOrTablePresenter> presenterProvider) {
+    public RecordOrTableFragment_MembersInjector(Provider<TableListPresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<RecordOrTableFragment> create(Provider<RecordOrTablePresenter> presenterProvider) {
+    public static MembersInjector<RecordOrTableFragment> create(Provider<TableListPresenter> presenterProvider) {
         return new RecordOrTableFragment_MembersInjector(presenterProvider);
     }
 

@@ -33,7 +33,7 @@ import com.bj.winstar.forest.component.TaskComponentImpl;
 import com.bj.winstar.forest.db.bean.Record;
 import com.bj.winstar.forest.db.bean.Record_Item;
 import com.bj.winstar.forest.db.bean.Yun_T_Item;
-import com.bj.winstar.forest.event.PointRemoved;
+import com.bj.winstar.forest.event.ForestEvents.PointRemoved;
 import com.bj.winstar.forest.helpers.DialogUtils;
 import com.bj.winstar.forest.manager.JsonUtils;
 import com.bj.winstar.forest.manager.LocationManager;
@@ -412,14 +412,14 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
                                 public void onClick(int which) {
                                     // Capture starts only after the camera permission check
                                     // passes.
-                                    TableWritePermissionsDispatcher.startCaptureWithPermissionCheck(TableWriteActivity.this);
+                                    TableWritePermissions.startCapture(TableWriteActivity.this);
                                 }
                             })
                     .addSheetItem(getString(R.string.take_video), ActionSheetDialog.SheetItemColor.Blue,
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
-                                    TableWritePermissionsDispatcher.startRecordingWithPermissionCheck(TableWriteActivity.this);
+                                    TableWritePermissions.startRecording(TableWriteActivity.this);
                                 }
                             })
                     .show();
@@ -513,12 +513,12 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
     }
 
     @Override
-    public void onBackPressed5() {
+    public void handleBackPressed() {
         // Backing out while editing goes through the same media cleanup as the toolbar back arrow.
         if (editable) {
             discardMediaAndExit();
         } else {
-            super.onBackPressed5();
+            super.handleBackPressed();
         }
     }
 
@@ -563,6 +563,6 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are passed to the dispatcher so a pending capture runs once the permission is
         // granted.
-        TableWritePermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+        TableWritePermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 }

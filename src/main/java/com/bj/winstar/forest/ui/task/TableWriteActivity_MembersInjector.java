@@ -1,7 +1,7 @@
 package com.bj.winstar.forest.ui.task;
 
 import com.bj.winstar.forest.base.BaseActivityMembersInjector;
-import com.bj.winstar.forest.ui.task.presenter.TableWritePresenter;
+import com.bj.winstar.forest.ui.task.presenter.RecordEditPresenter;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ public final class TableWriteActivity_MembersInjector implements MembersInjector
         injectActivity((TableWriteActivity) instance);
     }
 
-    private final Provider<TableWritePresenter> presenterProvider;
+    private final Provider<RecordEditPresenter> presenterProvider;
 
-    public TableWriteActivity_MembersInjector(Provider<TableWritePresenter> presenterProvider) {
+    public TableWriteActivity_MembersInjector(Provider<RecordEditPresenter> presenterProvider) {
         // This is checked only when assertions are enabled. Otherwise a null provider is stored as
         // is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<TableWriteActivity> create(Provider<TableWritePresenter> presenterProvider) {
+    public static MembersInjector<TableWriteActivity> create(Provider<RecordEditPresenter> presenterProvider) {
         return new TableWriteActivity_MembersInjector(presenterProvider);
     }
 

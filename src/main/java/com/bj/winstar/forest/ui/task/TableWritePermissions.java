@@ -22,9 +22,9 @@ final class TableWritePermissions {
      */
     static void startCapture(TableWriteActivity tableWriteActivity) {
         String[] required = capturePermissions;
-        if (permissions.dispatcher.c.a((Context) tableWriteActivity, required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
             tableWriteActivity.onTouchReleased();
-        } else if (permissions.dispatcher.c.a(tableWriteActivity, required)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             // No request is stored here; the result handler calls the activity directly.
             tableWriteActivity.showCameraRationale(new CapturePermissionRequest(tableWriteActivity));
         } else {
@@ -38,9 +38,9 @@ final class TableWritePermissions {
      */
     static void startRecording(TableWriteActivity tableWriteActivity) {
         String[] required = recordPermissions;
-        if (permissions.dispatcher.c.a((Context) tableWriteActivity, required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
             tableWriteActivity.setupMultiStateView();
-        } else if (permissions.dispatcher.c.a(tableWriteActivity, required)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             tableWriteActivity.showCameraRationale(new RecordPermissionRequest(tableWriteActivity));
         } else {
             ActivityCompat.requestPermissions(tableWriteActivity, required, 15);
@@ -53,25 +53,25 @@ final class TableWritePermissions {
      */
     static void handlePermissionResult(TableWriteActivity tableWriteActivity, int requestCode, int[] grantResults) {
         if (requestCode == 14) {
-            if (permissions.dispatcher.c.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 tableWriteActivity.onTouchReleased();
-            } else if (!permissions.dispatcher.c.a(tableWriteActivity, capturePermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, capturePermissions)) {
                 tableWriteActivity.onCameraPermissionDenied();
             }
         } else if (requestCode == 15) {
-            if (permissions.dispatcher.c.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 tableWriteActivity.setupMultiStateView();
-            } else if (!permissions.dispatcher.c.a(tableWriteActivity, recordPermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, recordPermissions)) {
                 tableWriteActivity.onCameraPermissionDenied();
             }
         }
     }
 
     /**
-     * The weak reference lets the activity be collected while the rationale is showing. a() asks
+     * The weak reference lets the activity be collected while the rationale is showing. proceed() asks
      * again under code 15 only if the activity still exists.
      */
-    private static final class RecordPermissionRequest implements permissions.dispatcher.b {
+    private static final class RecordPermissionRequest implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<TableWriteActivity> activityRef;
 
         private RecordPermissionRequest(TableWriteActivity tableWriteActivity) {
@@ -79,7 +79,7 @@ final class TableWritePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             TableWriteActivity tableWriteActivity = this.activityRef.get();
             if (tableWriteActivity != null) {
                 ActivityCompat.requestPermissions(tableWriteActivity, TableWritePermissions.recordPermissions, 15);
@@ -90,14 +90,14 @@ final class TableWritePermissions {
          * Declining the rationale triggers no follow-up action.
          */
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 
     /**
      * Works like RecordPermissionRequest, but asks again under code 14.
      */
-    private static final class CapturePermissionRequest implements permissions.dispatcher.b {
+    private static final class CapturePermissionRequest implements permissions.dispatcher.PermissionRequest {
         private final WeakReference<TableWriteActivity> activityRef;
 
         private CapturePermissionRequest(TableWriteActivity tableWriteActivity) {
@@ -105,7 +105,7 @@ final class TableWritePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             TableWriteActivity tableWriteActivity = this.activityRef.get();
             if (tableWriteActivity != null) {
                 ActivityCompat.requestPermissions(tableWriteActivity, TableWritePermissions.capturePermissions, 14);
@@ -113,7 +113,7 @@ final class TableWritePermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
         }
     }
 }

@@ -45,7 +45,7 @@ public class TaskFragment extends BaseFragment{
     /**
      * Returns a new instance with an empty arguments Bundle.
      */
-    public static TaskFragment attachPresenter() {
+    public static TaskFragment newInstance() {
         Bundle bundle = new Bundle();
         TaskFragment fragment = new TaskFragment();
         fragment.setArguments(bundle);

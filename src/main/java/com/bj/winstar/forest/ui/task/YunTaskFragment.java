@@ -185,9 +185,9 @@ public class YunTaskFragment extends BaseFragment<ForestListPresenter>
                 } else {
                     eCalendar.set(eCalendar.get(Calendar.YEAR), eCalendar.get(Calendar.MONTH), eCalendar.get(Calendar.DATE));
                 }
-                DialogUtils.showSimplePicker(getActivity(), new com.bigkoo.pickerview.d.g() {
+                DialogUtils.showSimplePicker(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The id of v decides which bound is set. The same view then shows the
                         // date in the R.string.date_format pattern.
                         switch (v.getId()) {
@@ -200,7 +200,7 @@ public class YunTaskFragment extends BaseFragment<ForestListPresenter>
                         }
                         ((TextView) v).setText(DateUtil.formatDate(date, getString(R.string.date_format)));
                     }
-                }).a(v);
+                }).show(v);
                 break;
 
         }

@@ -19,7 +19,7 @@ public class ForestContract {
         void showSubmitResult(List<Forest> forests);
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
 }

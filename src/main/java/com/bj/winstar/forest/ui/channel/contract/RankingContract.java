@@ -16,7 +16,7 @@ public class RankingContract {
         void showMyRanking(RankingBean myRanking);
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
 }

@@ -16,7 +16,7 @@ public class TaskContract {
         void showTaskSubmitResult(List<Forest_Task> tasks);
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bj.winstar.forest.ui.channel.presenter;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import com.bj.winstar.forest.base.BasePresenter;
 import com.bj.winstar.forest.db.ForestRepository;
@@ -47,8 +47,8 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
 
                 emitter.onNext(forests);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<Forest>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest>>() {
                     @Override
                     public void onSuccess(List<Forest> value) {
                         view.showForests(value);
@@ -82,8 +82,8 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
 
                 emitter.onNext(list);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<Forest>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest>>() {
                     @Override
                     public void onSuccess(List<Forest> value) {
                         view.showForestsSubmitted(value);
@@ -115,8 +115,8 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
 
                 emitter.onNext(list);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<Forest>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest>>() {
                     @Override
                     public void onSuccess(List<Forest> value) {
                         view.showSubmitResult(value);

@@ -5,7 +5,7 @@ import com.bj.winstar.forest.db.bean.User;
 import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.models.OtherBean.RankingBean;
 import com.bj.winstar.forest.net.DefaultObserver;
-import com.bj.winstar.forest.net.requests.ApiService;
+import com.bj.winstar.forest.net.requests.ForestRepository;
 import com.bj.winstar.forest.ui.channel.contract.RankingContract;
 import com.bj.winstar.forest.util.SpHelper;
 
@@ -22,15 +22,15 @@ import java.util.List;
 public class RankingPresenter extends BasePresenter<RankingContract.View2> implements RankingContract.Presenter {
 
 
-    ApiService apiService;
+    ForestRepository apiService;
 
-    public RankingPresenter(ApiService apiService) {
+    public RankingPresenter(ForestRepository apiService) {
         this.apiService = apiService;
     }
 
     public void loadRanking() {
-        apiService.getMonthAverageScore().a(view.bindToLifecycle()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        apiService.getMonthAverageScore().compose(view.bindToLifecycle()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<RankingBean>, List<RankingBean>>() {
                     @Override
                     public List<RankingBean> apply(List<RankingBean> rankingList) throws Exception {
@@ -40,7 +40,7 @@ public class RankingPresenter extends BasePresenter<RankingContract.View2> imple
 
                         return rankingList;
                     }
-                }).a(Schedulers.b())
+                }).observeOn(Schedulers.io())
                 .map(new Function<List<RankingBean>, RankingBean>() {
                     @Override
                     public RankingBean apply(List<RankingBean> rankingList) throws Exception {
@@ -63,8 +63,8 @@ public class RankingPresenter extends BasePresenter<RankingContract.View2> imple
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new DefaultObserver<RankingBean>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<RankingBean>() {
                     @Override
                     public void onSuccess(RankingBean myRanking) {
                         view.showMyRanking(myRanking);

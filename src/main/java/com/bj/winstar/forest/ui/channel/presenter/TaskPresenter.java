@@ -1,11 +1,11 @@
 package com.bj.winstar.forest.ui.channel.presenter;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import com.bj.winstar.forest.base.BasePresenter;
 import com.bj.winstar.forest.db.ForestRepository;
 import com.bj.winstar.forest.db.RecordRepository;
-import com.bj.winstar.forest.db.TaskRepository;
+import com.bj.winstar.forest.db.ForestTaskRepository;
 import com.bj.winstar.forest.db.TrackPointManager2;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
@@ -38,7 +38,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                 // Any status other than the three cases leaves tasks null.
                 switch (status) {
                     case "已执行":
-                        tasks = TaskRepository.getInstance().listCompleted(userId);
+                        tasks = ForestTaskRepository.getInstance().listCompleted(userId);
                         for (Forest_Task task : tasks) {
                             // A task with origin 1 becomes deletable and checked only if all its
                             // forests have isSubmit 1. The first forest that does not stops the
@@ -62,7 +62,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                         }
                         break;
                     case "未执行":
-                        tasks = TaskRepository.getInstance().listPending(userId);
+                        tasks = ForestTaskRepository.getInstance().listPending(userId);
                         for (Forest_Task task : tasks) {
                             // Pending tasks are deletable and preselected only when their origin
                             // is not 1.
@@ -72,14 +72,14 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                         break;
                     case "所有":
                         // The "所有" list keeps whatever flags the stored tasks carry.
-                        tasks = TaskRepository.getInstance().listByUser(userId);
+                        tasks = ForestTaskRepository.getInstance().listByUser(userId);
                         break;
                 }
 
                 emitter.onNext(tasks);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<Forest_Task>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest_Task>>() {
                     @Override
                     public void onSuccess(List<Forest_Task> value) {
                         view.showTasks(value);
@@ -109,7 +109,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
 
                 // The DAO is not called when nothing is checked.
                 if (taskList.size() > 0) {
-                    DaoManager.getInstance().getForestTaskDao().deleteTasks(taskList);
+                    DaoManager.getInstance().getForestTaskDao().deleteInTx(taskList);
                 }
 
                 // Each forest of a deleted task is handled like in ForestPresenter.submitForests:
@@ -125,8 +125,8 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                 emitter.onNext(taskList);
 
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<Forest_Task>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest_Task>>() {
                     @Override
                     public void onSuccess(List<Forest_Task> value) {
                         view.showTaskSubmitResult(value);

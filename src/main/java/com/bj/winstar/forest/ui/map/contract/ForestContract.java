@@ -8,8 +8,7 @@ import com.bj.winstar.forest.models.PathConfig;
 import java.util.List;
 
 /**
- * View callbacks for showing a forest, its paths and task. The presenter adds nothing to the base
- * contract.
+ * View callbacks for showing a forest, its paths and task; the presenter loads them.
  */
 public class ForestContract {
     public interface ForestView extends PresenterContract.ContractView {
@@ -21,7 +20,10 @@ public class ForestContract {
         void showTaskInfo(Forest_Task forest_task);
     }
 
-    public interface ForestPresenter extends PresenterContract.Presenter {
+    public interface ForestPresenter extends PresenterContract.Presenter<ForestView> {
 
+        void loadLocalData(String source, long id);
+
+        void loadPaths(Forest_Task task);
     }
 }

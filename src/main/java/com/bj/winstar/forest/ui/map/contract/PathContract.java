@@ -1,12 +1,13 @@
 package com.bj.winstar.forest.ui.map.contract;
 
 import com.bj.winstar.forest.base.PresenterContract;
+import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.models.PathConfig;
 
 import java.util.List;
 
 /**
- * A view that only draws paths. The presenter adds nothing.
+ * A view that only draws paths, loaded from a task.
  */
 public class PathContract {
 
@@ -17,8 +18,9 @@ public class PathContract {
 
     }
 
-    public interface PathPresenter extends PresenterContract.Presenter {
+    public interface PathPresenter extends PresenterContract.Presenter<PathView> {
 
+        void loadPaths(Forest_Task task);
     }
 
 }

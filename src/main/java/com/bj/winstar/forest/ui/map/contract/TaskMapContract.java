@@ -4,12 +4,12 @@ import com.bj.winstar.forest.base.PresenterContract;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.models.PathConfig;
+import com.bj.winstar.forest.net.progress.ProgressListener;
 
 import java.util.List;
 
 /**
- * Callbacks a task map presenter uses to update its view. The presenter side adds nothing to the
- * base contract.
+ * Callbacks a task map presenter uses to update its view, and the calls the map screen makes.
  */
 public class TaskMapContract {
 
@@ -22,8 +22,11 @@ public class TaskMapContract {
         void showStatus(String status);
     }
 
-    public interface TaskMapPresenter extends PresenterContract.Presenter {
-
+    public interface TaskMapPresenter extends PresenterContract.Presenter<TaskMapView> {
+        void checkAndDownloadUpdate(String currentVersion, ProgressListener listener);
+        boolean isNewerVersion(String currentVersion, String newVersion);
+        void loadLocalData(String source, long id);
+        void loadPaths(Forest_Task task);
     }
 
 

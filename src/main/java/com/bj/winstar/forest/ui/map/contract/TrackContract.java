@@ -18,7 +18,7 @@ public class TrackContract {
         void appendTrackPoints(List<DotMarker> trackPoints);
     }
 
-    public interface TrackPresenter extends PresenterContract.Presenter {
+    public interface TrackPresenter extends PresenterContract.Presenter<TrackView> {
 
     }
 

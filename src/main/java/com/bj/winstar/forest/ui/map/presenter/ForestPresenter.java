@@ -3,7 +3,6 @@ package com.bj.winstar.forest.ui.map.presenter;
 import com.amap.api.maps.model.LatLng;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BasePresenter;
-import com.bj.winstar.forest.db.ForestDataRepository;
 import com.bj.winstar.forest.db.ForestTaskRepository;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
@@ -16,8 +15,8 @@ import com.vividsolutions.jts.geom.MultiLineString;
 import com.vividsolutions.jts.geom.MultiPoint;
 import com.vividsolutions.jts.geom.MultiPolygon;
 
-import cn.winstar.plugin.context.PluginContextHolder;
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.util.PluginContextHolder;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -32,7 +31,7 @@ import javax.inject.Inject;
 /**
  * 任务地图
  */
-public class ForestPresenter extends BasePresenter<ForestContract.ForestView> implements ForestContract.ForestInfoPresenter {
+public class ForestPresenter extends BasePresenter<ForestContract.ForestView> implements ForestContract.ForestPresenter {
 
 
     ForestRepository api;
@@ -60,17 +59,17 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
                         break;
 
                     case "localForestData":
-                        Forest forest_1 = ForestDataRepository.getInstance().queryById(id);
+                        Forest forest_1 = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
                         view.showTaskInfo(ForestTaskRepository.getInstance().getById(forest_1.getTask_id()));
                         e.onNext(forest_1);
                         break;
                 }
             }
         })
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<Forest>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Forest>() {
                        @Override
                        public void onSuccess(Forest forest) {
                            view.showForest(forest);
@@ -94,11 +93,11 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
             public void subscribe(ObservableEmitter<List<PathConfig>> e) throws Exception {
                 List<PathConfig> configs = new ArrayList<>();
                 List<LatLng> paths = new ArrayList<>();
-                com.vividsolutions.jts.io.a reader = new com.vividsolutions.jts.io.a();
+                com.vividsolutions.jts.io.WKTReader reader = new com.vividsolutions.jts.io.WKTReader();
                 Coordinate[] coordinates;
                 switch (task.getI_feature_type()){
                     case 1:
-                        MultiPoint multiPoint = (MultiPoint) reader.a(task.getRoute());
+                        MultiPoint multiPoint = (MultiPoint) reader.read(task.getRoute());
                         for (int i = 0; i < multiPoint.getNumGeometries(); i++) {
                             Coordinate coordinate = multiPoint.getGeometryN(i).getCoordinate();
                             paths.add(new LatLng(coordinate.y, coordinate.x));
@@ -113,7 +112,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
 
                         break;
                     case 2:
-                        MultiLineString multiLineString = (MultiLineString) reader.a(task.getRoute());
+                        MultiLineString multiLineString = (MultiLineString) reader.read(task.getRoute());
                         for (int i = 0; i < multiLineString.getNumGeometries(); i++) {
                             List<LatLng> pathList = new ArrayList<>();
                             coordinates = multiLineString.getGeometryN(i).getCoordinates();
@@ -130,7 +129,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
                         }
                         break;
                     case 3:
-                        MultiPolygon multiPolygon = (MultiPolygon) reader.a(task.getRoute());
+                        MultiPolygon multiPolygon = (MultiPolygon) reader.read(task.getRoute());
                         for (int i = 0; i < multiPolygon.getNumGeometries(); i++) {
                             List<LatLng> polygonPoints = new ArrayList<>();
                             coordinates = multiPolygon.getGeometryN(i).getCoordinates();
@@ -153,10 +152,10 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
                 e.onNext(configs);
             }
         })
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<PathConfig>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<PathConfig>>() {
                     @Override
                     public void onSuccess(List<PathConfig> pathConfigs) {
                         view.showPathPoints(pathConfigs);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.base.BasePresenter;
-import com.bj.winstar.forest.db.ForestDataRepository;
 import com.bj.winstar.forest.db.ForestTaskRepository;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
@@ -23,8 +22,8 @@ import com.vividsolutions.jts.geom.MultiLineString;
 import com.vividsolutions.jts.geom.MultiPoint;
 import com.vividsolutions.jts.geom.MultiPolygon;
 
-import cn.winstar.plugin.context.PluginContextHolder;
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.util.PluginContextHolder;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -61,10 +60,10 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
         SpHelper sp = SpHelper.getInstance();
         String fileHttpAddress = sp.getString("fileHttpAddress", "http://files.example/fs/");
         api.checkVersion()
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Predicate<SettingBean.VersionBean>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<SettingBean.VersionBean>() {
                     @Override
                     public boolean test(SettingBean.VersionBean versionBean) throws Exception {
                         if (isNewerVersion(currentVersion, versionBean.getVVersionNo()) || TextUtils.isEmpty(versionBean.getVUrl())){
@@ -75,16 +74,16 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                         return true;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<SettingBean.VersionBean, SettingBean.VersionBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<SettingBean.VersionBean, SettingBean.VersionBean>() {
                     @Override
                     public SettingBean.VersionBean apply(SettingBean.VersionBean versionBean) throws Exception {
                         view.showEmpty();
                         return versionBean;
                     }
                 })
-                .a(Schedulers.b())
-                .a(new Function<SettingBean.VersionBean, ObservableSource<ResponseBody>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<SettingBean.VersionBean, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(SettingBean.VersionBean versionBean) throws Exception {
                         String vUrl = versionBean.getVUrl();
@@ -96,14 +95,14 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                         }
                     }
                 })
-                .b(new Function<ResponseBody, String>() {
+                .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(ResponseBody responseBody) throws Exception {
                         return FileUtil.downloadApk(responseBody,listener);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         showTitle((String) o);
@@ -123,7 +122,13 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
 
     @Override
     public boolean isNewerVersion(String currentVersion, String newVersion) {
-        return currentVersion.compareTo(newVersion)>=0;
+        // Part by part as numbers, so "1.10" is newer than "1.9"; a missing part counts as 0.
+        String[] cur = currentVersion.split("\\."), other = newVersion.split("\\.");
+        for (int i = 0; i < Math.max(cur.length, other.length); i++) {
+            int c = i < cur.length ? Integer.parseInt(cur[i]) : 0, o = i < other.length ? Integer.parseInt(other[i]) : 0;
+            if (c != o) return c > o;
+        }
+        return true;
     }
 
     /**
@@ -143,17 +148,17 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                         break;
 
                     case "localForestData":
-                        Forest forest = ForestDataRepository.getInstance().queryById(id);
+                        Forest forest = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
                         view.showTask(ForestTaskRepository.getInstance().getById(forest.getTask_id()));
                         e.onNext(forest);
                         break;
                 }
             }
         })
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<Forest>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Forest>() {
                        @Override
                        public void onSuccess(Forest forest) {
                            view.showForest(forest);
@@ -177,11 +182,11 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
             public void subscribe(ObservableEmitter<List<PathConfig>> e) throws Exception {
                 List<PathConfig> configs = new ArrayList<>();
                 List<LatLng> paths = new ArrayList<>();
-                com.vividsolutions.jts.io.a reader = new com.vividsolutions.jts.io.a();
+                com.vividsolutions.jts.io.WKTReader reader = new com.vividsolutions.jts.io.WKTReader();
                 Coordinate[] coordinates;
                 switch (task.getI_feature_type()){
                     case 1:
-                        MultiPoint multiPoint = (MultiPoint) reader.a(task.getRoute());
+                        MultiPoint multiPoint = (MultiPoint) reader.read(task.getRoute());
                         for (int i = 0; i < multiPoint.getNumGeometries(); i++) {
                             Coordinate coordinate = multiPoint.getGeometryN(i).getCoordinate();
                             paths.add(new LatLng(coordinate.y, coordinate.x));
@@ -196,7 +201,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
 
                         break;
                     case 2:
-                        MultiLineString multiLineString = (MultiLineString) reader.a(task.getRoute());
+                        MultiLineString multiLineString = (MultiLineString) reader.read(task.getRoute());
                         for (int i = 0; i < multiLineString.getNumGeometries(); i++) {
                             List<LatLng> pathList = new ArrayList<>();
                             coordinates = multiLineString.getGeometryN(i).getCoordinates();
@@ -213,7 +218,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                         }
                         break;
                     case 3:
-                        MultiPolygon multiPolygon = (MultiPolygon) reader.a(task.getRoute());
+                        MultiPolygon multiPolygon = (MultiPolygon) reader.read(task.getRoute());
                         for (int i = 0; i < multiPolygon.getNumGeometries(); i++) {
                             List<LatLng> polygonPoints = new ArrayList<>();
                             coordinates = multiPolygon.getGeometryN(i).getCoordinates();
@@ -236,10 +241,10 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                 e.onNext(configs);
             }
         })
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<PathConfig>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<PathConfig>>() {
                     @Override
                     public void onSuccess(List<PathConfig> pathConfigs) {
                         view.showPath(pathConfigs);

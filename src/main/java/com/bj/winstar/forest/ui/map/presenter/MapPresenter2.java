@@ -38,18 +38,18 @@ public class MapPresenter2 extends BasePresenter<TrackContract.TrackView> implem
      */
     public void loadPaths(long projectTaskId) {
         api.getDataTrack(projectTaskId)
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.f.a.b())
-                .b(new io.reactivex.b.f<List<String>, List<PathConfig>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<List<String>, List<PathConfig>>() {
                        @Override
-                       public List<PathConfig> a(List<String> wktList) throws Exception {
+                       public List<PathConfig> apply(List<String> wktList) throws Exception {
                            List<PathConfig> pathConfigs = new ArrayList<>();
-                           com.vividsolutions.jts.io.a wktReader = new com.vividsolutions.jts.io.a();
+                           com.vividsolutions.jts.io.WKTReader wktReader = new com.vividsolutions.jts.io.WKTReader();
                            for (String wkt : wktList) {
                                // The cast throws ClassCastException for any other geometry type,
                                // and then no PathConfig list is returned for the batch.
-                               MultiLineString multiLineString = (MultiLineString) wktReader.a(wkt);
+                               MultiLineString multiLineString = (MultiLineString) wktReader.read(wkt);
                                List<LatLng> points = new ArrayList<>();
                                // getCoordinates returns the vertices of every line part in one
                                // array, so all parts of one string join a single point list.
@@ -70,8 +70,8 @@ public class MapPresenter2 extends BasePresenter<TrackContract.TrackView> implem
                        }
                    }
                 )
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<List<PathConfig>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<List<PathConfig>>() {
                     @Override
                     public void onSuccess(List<PathConfig> pathConfigs) {
                         view.showPath(pathConfigs);
@@ -93,19 +93,19 @@ public class MapPresenter2 extends BasePresenter<TrackContract.TrackView> implem
      */
     public void loadRecords(long projectTaskId) {
         api.getDataRecords(projectTaskId)
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .b(new io.reactivex.b.f<List<PlatformForestBean.RecordsBean>, List<DotMarker>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<List<PlatformForestBean.RecordsBean>, List<DotMarker>>() {
                        @Override
-                       public List<DotMarker> a(List<PlatformForestBean.RecordsBean> recordsBeans) throws Exception {
+                       public List<DotMarker> apply(List<PlatformForestBean.RecordsBean> recordsBeans) throws Exception {
                            List<DotMarker> recordMarkers = new ArrayList<>();
-                           com.vividsolutions.jts.io.a wktReader = new com.vividsolutions.jts.io.a();
+                           com.vividsolutions.jts.io.WKTReader wktReader = new com.vividsolutions.jts.io.WKTReader();
                            for (PlatformForestBean.RecordsBean recordsBean : recordsBeans) {
                                String pLocationWktStr = recordsBean.getpLocation();
                                // TextUtils.isEmpty is true for both null and "", so either value
                                // skips the record.
                                if (!TextUtils.isEmpty(pLocationWktStr)){
-                                   Point point = (Point) wktReader.a(pLocationWktStr);
+                                   Point point = (Point) wktReader.read(pLocationWktStr);
                                    // Same axis swap as the paths: y is latitude, x is longitude.
                                    LatLng location = new LatLng(point.getCoordinate().y, point.getCoordinate().x);
                                    DotMarker recordMarker = new DotMarker(location, TrackPointStatus.record.getValue());
@@ -120,8 +120,8 @@ public class MapPresenter2 extends BasePresenter<TrackContract.TrackView> implem
                        }
                    }
                 )
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<List<DotMarker>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<List<DotMarker>>() {
                     @Override
                     public void onSuccess(List<DotMarker> markers) {
                         view.appendTrackPoints(markers);

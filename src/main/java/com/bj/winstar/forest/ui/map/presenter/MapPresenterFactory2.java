@@ -7,12 +7,12 @@ import dagger.internal.MembersInjectors;
 /**
  * Builds MapPresenter2 from a repository provider and a members injector.
  */
-public final class MapPresenterFactory2 implements dagger.internal.a<MapPresenter2> {
-    private final dagger.a<MapPresenter2> presenterMembersInjector;
-    private final javax.a.a<ForestRepository> apiProvider;
+public final class MapPresenterFactory2 implements dagger.internal.Factory<MapPresenter2> {
+    private final dagger.MembersInjector<MapPresenter2> presenterMembersInjector;
+    private final javax.inject.Provider<ForestRepository> apiProvider;
 
-    public MapPresenterFactory2(dagger.a<MapPresenter2> presenterMembersInjector,
-                                javax.a.a<ForestRepository> apiProvider) {
+    public MapPresenterFactory2(dagger.MembersInjector<MapPresenter2> presenterMembersInjector,
+                                javax.inject.Provider<ForestRepository> apiProvider) {
         // assert runs only when assertions are enabled; otherwise a null argument is stored
         // without a check.
         assert presenterMembersInjector != null;
@@ -22,13 +22,13 @@ public final class MapPresenterFactory2 implements dagger.internal.a<MapPresente
     }
 
     @Override
-    public MapPresenter2 b() {
+    public MapPresenter2 get() {
         // A new presenter is created on every call; nothing is cached here.
-        return MembersInjectors.a(presenterMembersInjector, new MapPresenter2(apiProvider.b()));
+        return MembersInjectors.injectMembers(presenterMembersInjector, new MapPresenter2(apiProvider.get()));
     }
 
-    public static dagger.internal.a<MapPresenter2> create(dagger.a<MapPresenter2> presenterMembersInjector,
-                                          javax.a.a<ForestRepository> api){
+    public static dagger.internal.Factory<MapPresenter2> create(dagger.MembersInjector<MapPresenter2> presenterMembersInjector,
+                                          javax.inject.Provider<ForestRepository> api){
         return new MapPresenterFactory2(presenterMembersInjector,api);
     }
 

@@ -11,8 +11,8 @@ import com.vividsolutions.jts.geom.MultiLineString;
 import com.vividsolutions.jts.geom.MultiPoint;
 import com.vividsolutions.jts.geom.MultiPolygon;
 
-import cn.winstar.plugin.context.PluginContextHolder;
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.util.PluginContextHolder;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -40,11 +40,11 @@ public class RoutePresenter extends BasePresenter<PathContract.PathView> impleme
             public void subscribe(ObservableEmitter<List<PathConfig>> e) throws Exception {
                 List<PathConfig> configs = new ArrayList<>();
                 List<LatLng> paths = new ArrayList<>();
-                com.vividsolutions.jts.io.a reader = new com.vividsolutions.jts.io.a();
+                com.vividsolutions.jts.io.WKTReader reader = new com.vividsolutions.jts.io.WKTReader();
                 Coordinate[] coordinates;
                 switch (task.getI_feature_type()){
                     case 1:
-                        MultiPoint multiPoint = (MultiPoint) reader.a(task.getRoute());
+                        MultiPoint multiPoint = (MultiPoint) reader.read(task.getRoute());
                         for (int i = 0; i < multiPoint.getNumGeometries(); i++) {
                             Coordinate coordinate = multiPoint.getGeometryN(i).getCoordinate();
                             paths.add(new LatLng(coordinate.y, coordinate.x));
@@ -59,7 +59,7 @@ public class RoutePresenter extends BasePresenter<PathContract.PathView> impleme
 
                         break;
                     case 2:
-                        MultiLineString multiLineString = (MultiLineString) reader.a(task.getRoute());
+                        MultiLineString multiLineString = (MultiLineString) reader.read(task.getRoute());
                         for (int i = 0; i < multiLineString.getNumGeometries(); i++) {
                             List<LatLng> pathList = new ArrayList<>();
                             coordinates = multiLineString.getGeometryN(i).getCoordinates();
@@ -76,7 +76,7 @@ public class RoutePresenter extends BasePresenter<PathContract.PathView> impleme
                         }
                         break;
                     case 3:
-                        MultiPolygon multiPolygon = (MultiPolygon) reader.a(task.getRoute());
+                        MultiPolygon multiPolygon = (MultiPolygon) reader.read(task.getRoute());
                         for (int i = 0; i < multiPolygon.getNumGeometries(); i++) {
                             List<LatLng> polygonPoints = new ArrayList<>();
                             coordinates = multiPolygon.getGeometryN(i).getCoordinates();
@@ -99,10 +99,10 @@ public class RoutePresenter extends BasePresenter<PathContract.PathView> impleme
                 e.onNext(configs);
             }
         })
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver<List<PathConfig>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<PathConfig>>() {
                     @Override
                     public void onSuccess(List<PathConfig> pathConfigs) {
                         view.showPath(pathConfigs);

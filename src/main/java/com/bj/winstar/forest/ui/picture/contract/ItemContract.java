@@ -7,7 +7,7 @@ import com.bj.winstar.forest.db.bean.Yun_T_Item;
 import java.util.List;
 
 public class ItemContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
     /**

@@ -9,7 +9,7 @@ import com.bj.winstar.forest.models.UploadPictureBean;
 import java.util.List;
 
 public class PictureContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
     /**

@@ -38,14 +38,14 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
         Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             try {
                 PictureRepository.getInstance().updatePicture(picture);
-                DaoManager.getInstance().getPictureItemDao().saveAll(items);
+                DaoManager.getInstance().getPictureItemDao().insertOrReplaceInTx(items);
 
                 e.onNext(true);
             } catch (Exception ex) {
                 e.onError(ex);
             }
 
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<Boolean>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Boolean>() {
 
             @Override
             public void onResult(Boolean locations) {
@@ -74,14 +74,14 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
                     // Items are linked through picture.getId(), not the returned id, so this
                     // relies on insertPicture setting the id on the picture.
                     item.setP_id(picture.getId());
-                    DaoManager.getInstance().getPictureItemDao().save(item);
+                    DaoManager.getInstance().getPictureItemDao().insertOrReplace(item);
                 }
                 e.onNext(true);
             } else {
                 e.onNext(false);
             }
 
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<Boolean>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Boolean>() {
 
             @Override
             public void onResult(Boolean locations) {
@@ -117,7 +117,7 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
             } else {
                 e.onNext(null);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<List<Yun_T_Item>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Yun_T_Item>>() {
 
             @Override
             public void onResult(List<Yun_T_Item> yun_t_items) {
@@ -157,7 +157,7 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
             view.showPicture(picture);
 
             e.onNext(yunTable);
-        }).a(view.bindToLifecycle()).a(Schedulers.b()).b(new Function<Yun_Table, List<Yun_T_Item>>() {
+        }).compose(view.bindToLifecycle()).observeOn(Schedulers.io()).map(new Function<Yun_Table, List<Yun_T_Item>>() {
             @Override
             public List<Yun_T_Item> apply(Yun_Table yunTable) throws Exception {
                 if (yunTable != null) {
@@ -165,7 +165,7 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<List<Yun_T_Item>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Yun_T_Item>>() {
 
             @Override
             public void onResult(List<Yun_T_Item> yun_t_items) {

@@ -2,7 +2,7 @@ package com.bj.winstar.forest.ui.picture.injection;
 
 import android.text.TextUtils;
 
-import cn.winstar.plugin.common.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import com.bj.winstar.forest.AppDirectories;
@@ -61,7 +61,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
             } else {
                 e.onNext(null);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<List<Yun_Table>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Yun_Table>>() {
 
             @Override
             public void onResult(List<Yun_Table> tables) {
@@ -103,6 +103,9 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
                     // Each picture whose table still exists adds that table, unchecked, with the
                     // picture's timestamp as its created date.
                     for (Picture picture : list) {
+                        // A fresh table object per picture: the session cache would hand back one
+                        // shared object, so its check and date would apply to every picture of it.
+                        DaoManager.getInstance().clearCache();
                         Yun_Table yunTable = DaoManager.getInstance().findYunTable(picture.getTableId());
                         if (yunTable != null) {
                             yunTable.setChecked(false);
@@ -118,7 +121,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
             } else {
                 e.onNext(null);
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<List<Yun_Table>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Yun_Table>>() {
 
             @Override
             public void onResult(List<Yun_Table> tables) {
@@ -151,7 +154,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
                 PictureRepository.getInstance().deletePictures(updatedList);
             }
             e.onNext(updatedList);
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<List<Picture>>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Picture>>() {
 
             @Override
             public void onResult(List<Picture> pictures) {
@@ -182,7 +185,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
             } else {
                 e.onError(new Throwable(PluginContextHolder.getContext().getString(R.string.toast_no_select_data)));
             }
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<UploadPictureBean>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<UploadPictureBean>() {
 
             @Override
             public void onResult(UploadPictureBean uploadBean) {
@@ -252,7 +255,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
             }
             e.onNext(uploadBean);
 
-        }).a(view.bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new SimpleObserver<UploadPictureBean>() {
+        }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<UploadPictureBean>() {
 
             @Override
             public void onResult(UploadPictureBean bean) {
@@ -278,7 +281,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
 
     public void uploadZip(final UploadPictureBean uploadBean) {
         uploadService.uploadAnyTimePicture(uploadBean.getTrimZipPath())
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new BasicObserver<UploadFileBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasicObserver<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean uploadFileBean) {
                 // Code 0 means the file was accepted. The returned path loses its extension and
@@ -325,13 +328,13 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
                 p.setMedias(JsonUtils.toJson(medias));
             }
             e.onNext(clone);
-        }).a(view.bindToLifecycle()).a(new Function<UploadPictureBean, ObservableSource<String>>() {
+        }).compose(view.bindToLifecycle()).flatMap(new Function<UploadPictureBean, ObservableSource<String>>() {
 
             @Override
             public ObservableSource<String> apply(UploadPictureBean uploadBean) throws Exception {
                 return pictureService.uploadPicturesJson(JsonUtils.toJson(uploadBean.getRecords()));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new DefaultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver() {
 
             @Override
             public void onSuccess(Object response) {
@@ -370,8 +373,8 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
         // failures are only logged.
         try {
             DaoManager.getInstance().clearCache();
-            org.zeroturnaround.zip.commons.a.c(new File(uploadBean.getTrimZipPath()));
-            org.zeroturnaround.zip.commons.a.a(new File(uploadBean.getTrimPath()));
+            org.zeroturnaround.zip.commons.FileUtils.forceDelete(new File(uploadBean.getTrimZipPath()));
+            org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(uploadBean.getTrimPath()));
         } catch (NullPointerException | IOException e) {
             e.printStackTrace();
         }

@@ -1,9 +1,11 @@
 package com.bj.winstar.forest.ui.setting.contract;
 
 import com.bj.winstar.forest.base.PresenterContract;
+import com.bj.winstar.forest.net.progress.ProgressListener;
 
 public class AccountContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
+        void checkUpdate(String version, ProgressListener listener);
     }
 
     /**

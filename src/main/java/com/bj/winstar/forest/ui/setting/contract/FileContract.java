@@ -3,7 +3,7 @@ package com.bj.winstar.forest.ui.setting.contract;
 import com.bj.winstar.forest.base.PresenterContract;
 
 public class FileContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
     /**

@@ -4,7 +4,7 @@ import com.bj.winstar.forest.base.PresenterContract;
 import com.bj.winstar.forest.db.bean.Measure;
 
 public class MeasureDetailContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
     /**

@@ -6,7 +6,7 @@ import com.bj.winstar.forest.db.bean.Measure;
 import java.util.List;
 
 public class MeasureListContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
     }
 
     public interface View2 extends PresenterContract.ContractView {

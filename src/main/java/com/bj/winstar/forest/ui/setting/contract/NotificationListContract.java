@@ -6,7 +6,10 @@ import com.bj.winstar.forest.db.bean.Notification;
 import java.util.List;
 
 public class NotificationListContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
+        void loadNotifications();
+
+        void deleteCheckedNotifications(List<Notification> data);
     }
 
     /**

@@ -4,7 +4,10 @@ import com.bj.winstar.forest.base.PresenterContract;
 import com.bj.winstar.forest.models.StatisticsBean;
 
 public class StatisticsContract {
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
+        void loadStatistics(long startQueryTime, long endQueryTime, long userId);
+
+        void loadStatisticsDetail(long startQueryTime, long endQueryTime, long userId);
     }
 
     /**

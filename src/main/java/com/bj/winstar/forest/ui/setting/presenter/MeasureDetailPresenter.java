@@ -8,7 +8,7 @@ import com.bj.winstar.forest.db.bean.Measure;
 import com.bj.winstar.forest.ui.setting.contract.MeasureDetailContract;
 import com.bj.winstar.forest.util.KmlExporter;
 
-import cn.winstar.plugin.app.PluginContextHolder;
+import cn.winstar.plugin.util.PluginContextHolder;
 import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import io.reactivex.Observable;
@@ -44,9 +44,9 @@ public class MeasureDetailPresenter extends BasePresenter<MeasureDetailContract.
             }
         })
                 .compose(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleObserver<Measure>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Measure>() {
                     @Override
                     public void onSuccess(Measure measure) {
                         view.showMeasure(measure);
@@ -78,9 +78,9 @@ public class MeasureDetailPresenter extends BasePresenter<MeasureDetailContract.
             }
         })
                 .compose(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.showKmlPath(s);

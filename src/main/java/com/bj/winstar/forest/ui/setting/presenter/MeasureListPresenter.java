@@ -62,9 +62,9 @@ public class MeasureListPresenter extends BasePresenter<MeasureListContract.View
                 emitter.onNext(deletedMeasureList);
             }
         }).compose(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleObserver<List<Measure>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Measure>>() {
                     @Override
                     public void onSuccess(List<Measure> measures) {
                         view.showDeletedMeasures(measures);

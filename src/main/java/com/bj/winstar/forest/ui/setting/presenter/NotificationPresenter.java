@@ -1,6 +1,6 @@
 package com.bj.winstar.forest.ui.setting.presenter;
 
-import cn.winstar.plugin.net.observer.SimpleObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
 import com.bj.winstar.forest.base.BasePresenter;
 import com.bj.winstar.forest.db.NotificationRepository;

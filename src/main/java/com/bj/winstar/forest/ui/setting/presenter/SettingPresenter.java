@@ -47,9 +47,9 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
         // no '/' keeps the whole string, because -1 + 1 = 0.
         String fileName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
         apiService.downloadTableImg(imgUrl)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new SimpleObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
                         String imagePath = FileUtil.saveImage(fileName,response);
@@ -72,9 +72,9 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
     public void login(String pwd, String confirmPwd) {
         apiService.changePwd(pwd,confirmPwd)
                 .compose(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // The success value is cast to String, so any other payload type throws
@@ -101,7 +101,7 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
     public void loadLoginData() {
         apiService.synchronize()
                 .compose(view.bindToLifecycle())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<LoginBean,Boolean>() {
                     @Override
                     public Boolean apply(LoginBean loginBean) throws Exception {
@@ -136,9 +136,9 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
                         return true;
                     }
                 })
-                .a(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DefaultObserver<Boolean>() {
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         view.showLoginResult(aBoolean);
@@ -249,9 +249,9 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
             // Same slicing as in downloadFile: the text after the last '/'.
             final String fileName = httpUrl.substring(httpUrl.lastIndexOf("/") + 1);
             apiService.downloadTableImg(httpUrl)
-                    .b(Schedulers.b())
-                    .a(Schedulers.b())
-                    .b(new SimpleObserver<ResponseBody>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new SimpleObserver<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody response) {
                             String imagePath = FileUtil.saveImage(fileName,response);

@@ -89,7 +89,13 @@ public class VersionPresenter extends BasePresenter<AccountContract.View2> imple
     }
 
     public boolean isVersionAtLeast(String local, String other) {
-        return local.compareTo(other) >= 0;
+        // Part by part as numbers, so "1.10" is newer than "1.9"; a missing part counts as 0.
+        String[] cur = local.split("\\."), o = other.split("\\.");
+        for (int i = 0; i < Math.max(cur.length, o.length); i++) {
+            int c = i < cur.length ? Integer.parseInt(cur[i]) : 0, n = i < o.length ? Integer.parseInt(o[i]) : 0;
+            if (c != n) return c > n;
+        }
+        return true;
     }
 
 }

@@ -14,7 +14,7 @@ public class HistoryContract {
         void showHistory(List<Alarm_Sos> sos);
     }
 
-    public interface HistoryContractPresenter extends PresenterContract.Presenter {
+    public interface HistoryContractPresenter extends PresenterContract.Presenter<HistoryView> {
 
     }
 }

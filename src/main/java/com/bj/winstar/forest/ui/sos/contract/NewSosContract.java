@@ -14,7 +14,7 @@ public class NewSosContract {
         void showPlatformId(long platformId);
     }
 
-    public interface NewSosContractPresenter extends PresenterContract.Presenter {
+    public interface NewSosContractPresenter extends PresenterContract.Presenter<NewSosView> {
     }
 
 }

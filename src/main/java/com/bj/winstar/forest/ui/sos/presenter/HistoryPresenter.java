@@ -29,10 +29,10 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView>
                 e.onNext(DaoManager.getInstance().listLoginUserAlarmSos());
             }
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new SimpleObserver<List<Alarm_Sos>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Alarm_Sos>>() {
                     @Override
                     public void onSuccess(List<Alarm_Sos> value) {
                         view.showHistory(value);

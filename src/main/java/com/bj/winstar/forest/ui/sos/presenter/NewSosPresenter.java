@@ -90,10 +90,10 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
                 e.onNext(alarm);
             }
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<Alarm_Sos>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<Alarm_Sos>() {
                     @Override
                     public void onSuccess(Alarm_Sos value) {
                         view.showZipResult(true);
@@ -101,8 +101,8 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        super.onFailure(s);
+                    public void showMessage(String s) {
+                        super.showMessage(s);
                         view.showZipResult(false);
                     }
                 });
@@ -112,10 +112,10 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
 
     public void uploadZip(final Alarm_Sos alarm) {
         fileUploadService.uploadPatrolAlarm(alarm.getTrimZipPath())
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<UploadFileBean>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<UploadFileBean>() {
                     @Override
                     public void onSuccess(UploadFileBean uploadFileBean) {
                         // Temp files are removed on success and on failure alike. The alarm is
@@ -127,8 +127,8 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
                     }
 
                     @Override
-                    public void onFailure(String error) {
-                        super.onFailure(error);
+                    public void showMessage(String error) {
+                        super.showMessage(error);
                         cleanupTempFiles(alarm);
                         view.showUploadResult(false);
                     }
@@ -137,10 +137,10 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
 
     public void uploadAlarm(final Alarm_Sos alarm) {
         alarmService.sendAlarm(alarm)
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new DefaultObserver<Long>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
                         // A positive id is stored as platform_id and the alarm is saved. The view
@@ -148,7 +148,7 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
                         // values are passed on unchanged.
                         if (aLong > 0) {
                             alarm.setPlatform_id(aLong);
-                            aLong = DaoManager.getInstance().getAlarmSosDao().d(alarm);
+                            aLong = DaoManager.getInstance().getAlarmSosDao().insert(alarm);
                             view.showPlatformId(aLong);
                         } else {
                             view.showPlatformId(aLong);
@@ -156,8 +156,8 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
                     }
 
                     @Override
-                    public void onFailure(String error) {
-                        super.onFailure(error);
+                    public void showMessage(String error) {
+                        super.showMessage(error);
                         // 0 tells the view that sending failed.
                         view.showPlatformId(0);
                     }
@@ -170,9 +170,9 @@ public class NewSosPresenter extends BasePresenter<NewSosContract.NewSosView> im
         try {
             DaoManager.getInstance().clearCache();
 
-            org.zeroturnaround.zip.commons.a.c(new File(alarm.getTrimZipPath()));
+            org.zeroturnaround.zip.commons.FileUtils.forceDelete(new File(alarm.getTrimZipPath()));
 
-            org.zeroturnaround.zip.commons.a.a(new File(alarm.getTrimPath()));
+            org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(alarm.getTrimPath()));
         } catch (NullPointerException |IOException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class ForestContract {
 
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

@@ -14,7 +14,7 @@ public class ForestTaskContract {
 
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

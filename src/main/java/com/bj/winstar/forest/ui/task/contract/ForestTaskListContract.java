@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ForestTaskListContract {
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

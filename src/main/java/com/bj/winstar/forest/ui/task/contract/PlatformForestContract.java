@@ -5,7 +5,7 @@ import com.bj.winstar.forest.models.PlatformForestBean;
 
 public class PlatformForestContract {
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

@@ -10,7 +10,7 @@ public class PlatformRecordsContract {
     /**
      * The presenter adds no methods; the view only receives the list of record beans.
      */
-    public interface Presenter extends PresenterContract.Presenter{
+    public interface Presenter extends PresenterContract.Presenter<View2>{
 
     }
 

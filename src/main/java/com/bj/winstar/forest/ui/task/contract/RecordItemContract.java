@@ -22,7 +22,7 @@ public class RecordItemContract {
 
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

@@ -13,7 +13,7 @@ public class TaskDetailContract {
 
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
     }
 

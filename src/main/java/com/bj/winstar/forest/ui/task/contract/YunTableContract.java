@@ -29,7 +29,7 @@ public class YunTableContract {
 
     }
 
-    public interface Presenter extends PresenterContract.Presenter {
+    public interface Presenter extends PresenterContract.Presenter<View2> {
 
 
     }

@@ -9,11 +9,11 @@ import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.ui.task.contract.ForestTaskListContract;
 import com.bj.winstar.forest.util.SpHelper;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class ForestTaskListPresenter extends BasePresenter<ForestTaskListContrac
 
     public void loadTasks() {
 
-        g_2.a(new i<List<Forest_Task>>() {
+        Observable.create(new ObservableOnSubscribe<List<Forest_Task>>() {
 
             @Override
-            public void a(@NonNull h<List<Forest_Task>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<Forest_Task>> emitter) throws Exception {
 
                 long userId = SpHelper.getInstance().getLong("loginUserId", 0L);
                 List<Forest_Task> tasks = ForestTaskRepository.getInstance().listRecentForUser(userId);
@@ -57,10 +57,10 @@ public class ForestTaskListPresenter extends BasePresenter<ForestTaskListContrac
             }
 
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Forest_Task>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Forest_Task>>() {
 
                     @Override
                     public void onSuccess(List<Forest_Task> tasks) {

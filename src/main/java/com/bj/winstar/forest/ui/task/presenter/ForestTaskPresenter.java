@@ -6,11 +6,11 @@ import com.bj.winstar.forest.db.dao.Forest_TaskDao;
 import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.ui.task.contract.ForestTaskContract;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ForestTaskPresenter extends BasePresenter<ForestTaskContract.View2> implements ForestTaskContract.Presenter {
 
@@ -19,20 +19,20 @@ public class ForestTaskPresenter extends BasePresenter<ForestTaskContract.View2>
      */
     public void loadTask(final long id) {
 
-        g_2.a(new i<Forest_Task>() {
+        Observable.create(new ObservableOnSubscribe<Forest_Task>() {
 
             @Override
-            public void a(h<Forest_Task> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Forest_Task> emitter) throws Exception {
                 // The match is on the taskId property, which need not be the row key.
-                emitter.onNext(DaoManager.getInstance().getForestTaskDao().f().a(Forest_TaskDao.Properties.taskId.a(id), new org.greenrobot.greendao.c.i[0]).d());
+                emitter.onNext(DaoManager.getInstance().getForestTaskDao().queryBuilder().where(Forest_TaskDao.Properties.taskId.eq(id), new org.greenrobot.greendao.query.WhereCondition[0]).unique());
 
             }
 
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<Forest_Task>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Forest_Task>() {
 
                     @Override
                     public void onSuccess(Forest_Task task) {

@@ -3,7 +3,6 @@ package com.bj.winstar.forest.ui.task.presenter;
 import cn.winstar.plugin.rx.observer.SimpleObserver;
 import com.bj.winstar.forest.base.BasePresenter;
 import com.bj.winstar.forest.db.ForestTaskRepository;
-import com.bj.winstar.forest.db.LocalForestRepository;
 import com.bj.winstar.forest.db.bean.Forest;
 import com.bj.winstar.forest.db.bean.Forest_Task;
 import com.bj.winstar.forest.net.requests.ForestRepository;
@@ -37,7 +36,7 @@ public class ForestTaskPresenter2 extends BasePresenter<ForestContract.View2>
                 // showTask is not called.
                 if (taskId > 0) {
                     Forest_Task ft = ForestTaskRepository.getInstance().getById(taskId);
-                    list = LocalForestRepository.getInstance().listByTaskId(taskId);
+                    list = com.bj.winstar.forest.db.ForestRepository.getInstance().listByTaskId(taskId);
                     // ft is passed to the view without a null check.
                     view.showTask(ft);
                 }

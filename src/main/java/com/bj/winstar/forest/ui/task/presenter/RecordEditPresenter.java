@@ -41,8 +41,8 @@ public class RecordEditPresenter
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override public void subscribe(ObservableEmitter<Boolean> e) {
                 try {
-                    DaoManager.getInstance().getRecordDao().i(record);
-                    DaoManager.getInstance().getRecordItemDao().c(recordItems);
+                    DaoManager.getInstance().getRecordDao().update(record);
+                    DaoManager.getInstance().getRecordItemDao().updateInTx(recordItems);
 
                     e.onNext(true);
                 } catch (Exception ex) {
@@ -71,12 +71,12 @@ public class RecordEditPresenter
             @Override public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 // Items are touched only when the record call returns a count above zero. A zero
                 // count reports false and leaves every item alone.
-                if (DaoManager.getInstance().getRecordDao().d(record) > 0) {
+                if (DaoManager.getInstance().getRecordDao().insert(record) > 0) {
                     for (Record_Item item : recordItems) {
                         // Each item takes the record's r_id before its own call, so items passed
                         // in with another or no id are tied to this record.
                         item.setR_id(record.getR_id());
-                        DaoManager.getInstance().getRecordItemDao().d(item);
+                        DaoManager.getInstance().getRecordItemDao().insert(item);
                     }
                     e.onNext(true);
                 } else {

@@ -11,11 +11,11 @@ import com.bj.winstar.forest.ui.task.contract.TableListContract;
 import com.bj.winstar.forest.util.DateUtil;
 import com.bj.winstar.forest.util.SpHelper;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
      */
     public void loadCustomerTables() {
 
-        g_2.a(new i<List<Yun_Table>>() {
+        Observable.create(new ObservableOnSubscribe<List<Yun_Table>>() {
 
             @Override
-            public void a(h<List<Yun_Table>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Yun_Table>> emitter) throws Exception {
                 long cusid = SpHelper.getInstance().getLong("currentCustomerId", 0L);
                 // An unknown customer emits null rather than an empty list.
                 if (DaoManager.getInstance().findCustomerById(cusid) != null) {
@@ -43,10 +43,10 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
                 }
             }
 
-        }).a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Yun_Table>>() {
+        }).compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Yun_Table>>() {
 
                     @Override
                     public void onSuccess(List<Yun_Table> yun_tables) {
@@ -65,9 +65,9 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
      * forest, not from an id.
      */
     public void loadForestTables() {
-        g_2.a(new i<List<Yun_Table>>() {
+        Observable.create(new ObservableOnSubscribe<List<Yun_Table>>() {
             @Override
-            public void a(h<List<Yun_Table>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Yun_Table>> emitter) throws Exception {
                 Forest f = ForestManager.getInstance().getCurrentForest();
                 if (f != null) {
                     List<Record> frs = f.getFrs();//记录表
@@ -85,7 +85,7 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
                             Yun_Table t = DaoManager.getInstance().findYunTable(r.getI_table_id());
                             if (t != null) {
                                 t.setChecked(false);
-                                t.setD_created(DateUtil.toDayString(r.getR_time()));//设置时间
+                                t.setD_created(DateUtil.formatIsoMillis(r.getR_time()));//设置时间
                                 result.add(t);
                             }
                         }
@@ -100,10 +100,10 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
             }
 
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Yun_Table>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Yun_Table>>() {
 
                     @Override
                     public void onSuccess(List<Yun_Table> yun_tables) {
@@ -122,9 +122,9 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
      * so records must be at least as long as tables.
      */
     public void saveCheckedTables(final List<Record> records, final List<Yun_Table> tables) {
-        g_2.a(new i<List<Record>>() {
+        Observable.create(new ObservableOnSubscribe<List<Record>>() {
             @Override
-            public void a(h<List<Record>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Record>> emitter) throws Exception {
 
                 List<Record> checkRecords = new ArrayList<>();//存储选中的记录表
                 for (int i = 0; i < tables.size(); i++) {
@@ -143,10 +143,10 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
 
             }
 
-        }).a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Record>>() {
+        }).compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Record>>() {
 
                     @Override
                     public void onSuccess(List<Record> checkRecords) {

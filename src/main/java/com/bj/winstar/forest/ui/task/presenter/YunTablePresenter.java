@@ -10,11 +10,11 @@ import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.ui.task.contract.YunTableContract;
 import com.bj.winstar.forest.util.DateUtil;
 
-import cn.winstar.plugin.rx.observer.BaseObserver;
+import cn.winstar.plugin.rx.observer.SimpleObserver;
 
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
 
         // Emits null for an unknown forest id, otherwise a list that may be empty; any exception
         // goes to onFailure, which also shows null.
-        g_2.a(new i<List<Yun_Table>>() {
+        Observable.create(new ObservableOnSubscribe<List<Yun_Table>>() {
             @Override
-            public void a(h<List<Yun_Table>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Yun_Table>> emitter) throws Exception {
 
                 Forest f = ForestRepository.getInstance().queryById(id);
                 if (f != null) {
@@ -56,7 +56,7 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
                                 t.setChecked(false);
                                 // The table's created date is replaced with the record's time,
                                 // shown as a day.
-                                t.setD_created(DateUtil.toDayString(r.getR_time()));//设置时间
+                                t.setD_created(DateUtil.formatIsoMillis(r.getR_time()));//设置时间
                                 result.add(t);
                             }
                         }
@@ -71,10 +71,10 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
             }
 
         })
-                .a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Yun_Table>>() {
+                .compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Yun_Table>>() {
 
                     @Override
                     public void onSuccess(List<Yun_Table> yun_tables) {
@@ -94,9 +94,9 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
      * so records must be at least as long as tables.
      */
     public void saveCheckedRecords(final List<Record> records, final List<Yun_Table> tables) {
-        g_2.a(new i<List<Record>>() {
+        Observable.create(new ObservableOnSubscribe<List<Record>>() {
             @Override
-            public void a(h<List<Record>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<Record>> emitter) throws Exception {
 
                 List<Record> checkRecords = new ArrayList<>();//存储选中的记录表
                 for (int i = 0; i < tables.size(); i++) {
@@ -119,10 +119,10 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
 
             }
 
-        }).a(view.bindToLifecycle())
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new BaseObserver<List<Record>>() {
+        }).compose(view.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<Record>>() {
 
                     @Override
                     public void onSuccess(List<Record> checkRecords) {

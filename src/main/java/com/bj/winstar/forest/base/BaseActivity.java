@@ -1,0 +1,175 @@
+package com.bj.winstar.forest.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.bj.winstar.forest.R;
+import com.bj.winstar.forest.app.ForestApplication;
+import com.bj.winstar.forest.base.page.PageView;
+import com.bj.winstar.forest.base.support.SupportActivity;
+import com.bj.winstar.forest.manager.ActivityStack;
+import com.bj.winstar.forest.util.ToastUtils;
+
+/**
+ * Base of the screens. onCreate sets the layout, binds the views, lets the screen inject its
+ * presenter in setPresenter and attaches it to this view, then runs initView and initData.
+ */
+public abstract class BaseActivity<T extends PresenterContract.Presenter> extends SupportActivity
+        implements PageView, PresenterContract.ContractView {
+
+    /**
+     * Set by the screen's injector inside setPresenter; null for screens without a presenter.
+     */
+    protected T presenter;
+
+    private Unbinder unbinder;
+    private ProgressDialog loadingDialog;
+    /**
+     * List states laid over the page, created on first use.
+     */
+    private ProgressBar progressView;
+    private TextView emptyView;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        setPresenter(ForestApplication.getInstance().getAppComponent());
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+        ActivityStack.getInstance().push(this);
+        initView(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), savedInstanceState);
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingDialog();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        unbinder.unbind();
+        ActivityStack.getInstance().remove(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * Every back press arrives here through Fragmentation's onBackPressedSupport.
+     */
+    @Override
+    public void onBackPressedSupport() {
+        handleBackPressed();
+    }
+
+    /**
+     * The back hook: by default pops the top fragment or finishes.
+     */
+    public void handleBackPressed() {
+        super.onBackPressedSupport();
+    }
+
+    /**
+     * Loading: a spinner over the page.
+     */
+    @Override
+    public void showProgress() {
+        showState(true, false);
+    }
+
+    /**
+     * A reload hook for the screens; nothing here calls it.
+     */
+    @Override
+    public void hideProgress() {
+    }
+
+    /**
+     * Empty result.
+     */
+    public void showNoNetwork() {
+        showState(false, true);
+    }
+
+    /**
+     * Rows are there: the page shows as it is.
+     */
+    public void showError() {
+        showState(false, false);
+    }
+
+    public void showContent() {
+        showState(false, false);
+    }
+
+    private void showState(boolean loading, boolean empty) {
+        if (progressView == null) {
+            if (!loading && !empty) {
+                return;
+            }
+            progressView = new ProgressBar(this);
+            emptyView = new TextView(this);
+            emptyView.setText(R.string.no_data);
+            addContentView(progressView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            addContentView(emptyView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialogWithMessage(null);
+    }
+
+    /**
+     * Shows the dialog, or changes its message while it is up (download progress).
+     */
+    public void showLoadingDialogWithMessage(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(msg);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for view's window, or hides it when it is up.
+     */
+    public void toggleSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInputFromWindow(view.getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

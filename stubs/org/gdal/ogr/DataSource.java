@@ -1,0 +1,17 @@
+// Stand-in for GDAL's org.gdal.ogr.DataSource: an opened shapefile, one layer.
+package org.gdal.ogr;
+
+public class DataSource {
+    private final Layer layer;
+
+    DataSource(Layer layer) {
+        this.layer = layer;
+    }
+
+    /**
+     * A shapefile has the single layer 0; any other index gives null.
+     */
+    public Layer GetLayer(int index) {
+        return index == 0 ? layer : null;
+    }
+}
