@@ -19,21 +19,29 @@ import com.bj.winstar.forest.manager.LocationManager;
 import com.bj.winstar.forest.ui.login.LoginActivity;
 import com.bj.winstar.forest.util.SpHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stub.server.PlatformServer;
 
 /**
- * The host's part for tests and the start command: Robolectric runs the app (as HostedApplication),
- * so what the device and the user would do is done here. The server stand-in is started and the
- * app's address settings point at it, the permissions are granted, and GPS fixes come from the
- * device's location service.
+ * The host's part for tests and the start command: Robolectric runs the app and binds its services
+ * (robolectric.bindRealServices), and what else the device and the user would do is done here. The
+ * server stand-in is started and the app's address settings point at it, the permissions are
+ * granted, and GPS fixes come from the device's location service.
  */
 public final class AppHost {
 
@@ -47,6 +55,10 @@ public final class AppHost {
      * Starts the stand-in on a free loopback port and points the app at it; returns its base URL.
      */
     public static String start(PlatformServer server) throws IOException {
+        // AppDirectories fixes its paths once per process, and the file provider keeps the roots it
+        // first read: the device's external storage stays where those paths point.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppDirectories.getRootDir()).getParentFile().toPath());
+        enableClicks();
         String base = server.start(0);
         SpHelper.getInstance().putString("platformHttpAddress", base + "platform/");
         SpHelper.getInstance().putString("fileHttpAddress", base + "fs/");
@@ -57,6 +69,20 @@ public final class AppHost {
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         newLocationManager();
         return base;
+    }
+
+    /**
+     * ButterKnife drops every click until the main looper runs the re-enable that the click before
+     * it posted; a click at the end of an earlier test leaves that post unrun.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -75,19 +101,32 @@ public final class AppHost {
 
     /**
      * Logs the seed ranger in on the login screen and waits until the account is stored; returns
-     * the login screen.
+     * the user id.
      */
-    public static LoginActivity login() {
+    public static long login() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_username)).setText(USER);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> SpHelper.getInstance().getLong("loginUserId", 0L) != 0);
-        return login;
+        return SpHelper.getInstance().getLong("loginUserId", 0L);
     }
 
     /**
-     * A GPS fix from the device.
+     * A GPS fix from the device, 200 ms after the one before (the app times each track point by the
+     * clock and drops steps faster than 200 m/s).
+     */
+    public static void fix(double lat, double lon) {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        fix(lat, lon, System.currentTimeMillis());
+    }
+
+    /**
+     * A GPS fix from the device, taken at time.
      */
     public static void fix(double lat, double lon, long time) {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
@@ -98,6 +137,16 @@ public final class AppHost {
         shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle();
+    }
+
+    /**
+     * GET of a platform path on the stand-in (the last logged-in user is meant).
+     */
+    public static String get(String base, String path) throws IOException {
+        try (Scanner in = new Scanner(new InputStreamReader(new URL(base + "platform/" + path).openStream(),
+                StandardCharsets.UTF_8)).useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
     }
 
     /**
