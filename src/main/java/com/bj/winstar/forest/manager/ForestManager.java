@@ -218,6 +218,7 @@ public class ForestManager {
             Intent intent = new Intent(ForestApplication.getInstance(), ChannelActivity.class);
             intent.putExtra("ChannelType", 36);
             intent.putExtra("ChannelMark", "\u672a\u63d0\u4ea4");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ForestApplication.getInstance().startActivity(intent);
         }
         ForestApplication.getInstance().requestTrackResume();

@@ -1,6 +1,7 @@
 package com.bj.winstar.forest.ui.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,9 +92,10 @@ public class ChannelActivityTest {
         AppHost.waitFor(() -> forestList.getAdapter().getItemCount() > 0);
         tap(AppHost.row(forestList, 0).findViewById(R.id.cb_select));
         tap(unsent.findViewById(R.id.btn_delete));
-        AppHost.waitFor(() -> ForestRepository.getInstance().queryById(forest.getF_id()).getIsSubmit() != 0);
-        assertEquals(UploadForestService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        AppHost.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(UploadForestService.class.getName(), started[0].getComponent().getClassName());
+        assertNotEquals(0, ForestRepository.getInstance().queryById(forest.getF_id()).getIsSubmit());
     }
 
     private static View page(ChannelActivity activity, int position) {
