@@ -75,7 +75,7 @@ public final class AppHost {
      * ButterKnife drops every click until the main looper runs the re-enable that the click before
      * it posted; a click at the end of an earlier test leaves that post unrun.
      */
-    private static void enableClicks() {
+    public static void enableClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

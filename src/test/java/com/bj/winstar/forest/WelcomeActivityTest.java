@@ -43,6 +43,7 @@ public class WelcomeActivityTest {
                 Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppHost.enableClicks();
         welcome.findViewById(R.id.fl_ad).performClick();
 
         assertEquals(MapActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());

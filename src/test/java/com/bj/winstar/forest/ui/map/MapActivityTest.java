@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.Button;
 
 import com.bj.winstar.forest.AppDirectories;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stub.server.PlatformServer;
 
@@ -95,8 +98,6 @@ public class MapActivityTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
 
-        // the app made its directories on the storage of its first start in this JVM
-        ShadowEnvironment.setExternalStorageDirectory(apk.getParentFile().getParentFile().toPath());
         shadowOf(map).receiveResult(next[0], Activity.RESULT_OK, null);
         Intent install = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -48,9 +48,8 @@ public class ImageBrowseActivityTest {
         pager.setCurrentItem(0);
         assertEquals("1 / 2", counter.getText().toString());
 
+        AppHost.enableClicks();
         browse.findViewById(R.id.iv_back).performClick();
         assertTrue(browse.isFinishing());
-        // lets the click debounce of the view bindings reset, as it does between taps
-        AppHost.idle();
     }
 }
