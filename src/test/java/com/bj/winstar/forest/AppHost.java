@@ -87,7 +87,8 @@ public final class AppHost {
 
     /**
      * The app's location singleton keeps the location service of the application it was made
-     * with; each test has a new application, so the singleton is made again.
+     * with; each test has a new application, so the singleton is made again, on the main thread
+     * as the app first makes it.
      */
     private static void newLocationManager() {
         try {
@@ -97,6 +98,7 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        LocationManager.getInstance();
     }
 
     /**
