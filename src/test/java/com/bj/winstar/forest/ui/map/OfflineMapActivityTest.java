@@ -1,7 +1,10 @@
 package com.bj.winstar.forest.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -17,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The offline map list groups the packages on the device: built groups first, then provinces. */
+/**
+ * The offline map list groups the packages on the device (built groups first, then provinces) and
+ * removes, downloads and pauses a city.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineMapActivityTest {
 
@@ -41,7 +47,19 @@ public class OfflineMapActivityTest {
         assertEquals("hebei", adapter.getGroup(3));
         assertEquals(1, adapter.getChildrenCount(1));
         assertEquals(2, adapter.getChildrenCount(3));
-        TextView state = (TextView) adapter.getChildView(3, 0, false, null, list).findViewById(R.id.tv_city_state);
+        View city = adapter.getChildView(3, 0, false, null, list);
+        TextView state = (TextView) city.findViewById(R.id.tv_city_state);
         assertEquals("已下载", state.getText().toString());
+
+        // a long tap removes the package, a tap downloads it again, another tap pauses the download
+        assertTrue(city.performLongClick());
+        assertFalse(new File(dir, "hebei/baoding.dat").exists());
+        city = adapter.getChildView(3, 0, false, null, list);
+        city.performClick();
+        state = (TextView) adapter.getChildView(3, 0, false, null, list).findViewById(R.id.tv_city_state);
+        assertTrue(state.getText().toString().startsWith("下载中"));
+        adapter.getChildView(3, 0, false, null, list).performClick();
+        state = (TextView) adapter.getChildView(3, 0, false, null, list).findViewById(R.id.tv_city_state);
+        assertTrue(state.getText().toString().startsWith("已暂停"));
     }
 }
