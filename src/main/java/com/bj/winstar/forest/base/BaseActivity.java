@@ -4,18 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.app.ForestApplication;
 import com.bj.winstar.forest.base.page.PageView;
 import com.bj.winstar.forest.base.support.SupportActivity;
@@ -36,11 +31,7 @@ public abstract class BaseActivity<T extends PresenterContract.Presenter> extend
 
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
-    /**
-     * List states laid over the page, created on first use.
-     */
-    private ProgressBar progressView;
-    private TextView emptyView;
+    private PageStates states;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -48,6 +39,7 @@ public abstract class BaseActivity<T extends PresenterContract.Presenter> extend
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
+        states = new PageStates((ViewGroup) findViewById(android.R.id.content));
         setPresenter(ForestApplication.getInstance().getAppComponent());
         if (presenter != null) {
             presenter.attachView(this);
@@ -92,7 +84,7 @@ public abstract class BaseActivity<T extends PresenterContract.Presenter> extend
      */
     @Override
     public void showProgress() {
-        showState(true, false);
+        states.show(true, false);
     }
 
     /**
@@ -106,35 +98,18 @@ public abstract class BaseActivity<T extends PresenterContract.Presenter> extend
      * Empty result.
      */
     public void showNoNetwork() {
-        showState(false, true);
+        states.show(false, true);
     }
 
     /**
      * Rows are there: the page shows as it is.
      */
     public void showError() {
-        showState(false, false);
+        states.show(false, false);
     }
 
     public void showContent() {
-        showState(false, false);
-    }
-
-    private void showState(boolean loading, boolean empty) {
-        if (progressView == null) {
-            if (!loading && !empty) {
-                return;
-            }
-            progressView = new ProgressBar(this);
-            emptyView = new TextView(this);
-            emptyView.setText(R.string.no_data);
-            addContentView(progressView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            addContentView(emptyView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
-        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        states.show(false, false);
     }
 
     public void showToast(String msg) {

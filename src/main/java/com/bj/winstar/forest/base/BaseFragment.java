@@ -4,18 +4,14 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.app.ForestApplication;
 import com.bj.winstar.forest.base.page.PageView;
 import com.bj.winstar.forest.base.support.SupportFragment;
@@ -40,16 +36,14 @@ public abstract class BaseFragment<T extends PresenterContract.Presenter> extend
      * Holds the inflated layout and the list states laid over it, which are created on first use.
      */
     private FrameLayout stateLayout;
-    private ProgressBar progressView;
-    private TextView emptyView;
+    private PageStates states;
 
     @SuppressWarnings("unchecked")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         stateLayout = new FrameLayout(inflater.getContext());
-        progressView = null;
-        emptyView = null;
+        states = new PageStates(stateLayout);
         View view = inflater.inflate(getLayoutId(), stateLayout, false);
         stateLayout.addView(view);
         unbinder = ButterKnife.bind(this, view);
@@ -86,7 +80,7 @@ public abstract class BaseFragment<T extends PresenterContract.Presenter> extend
      */
     @Override
     public void showProgress() {
-        showState(true, false);
+        states.show(true, false);
     }
 
     /**
@@ -100,35 +94,18 @@ public abstract class BaseFragment<T extends PresenterContract.Presenter> extend
      * Empty result.
      */
     public void showNoNetwork() {
-        showState(false, true);
+        states.show(false, true);
     }
 
     /**
      * Rows are there: the page shows as it is.
      */
     public void showError() {
-        showState(false, false);
+        states.show(false, false);
     }
 
     public void showContent() {
-        showState(false, false);
-    }
-
-    private void showState(boolean loading, boolean empty) {
-        if (progressView == null) {
-            if (!loading && !empty) {
-                return;
-            }
-            progressView = new ProgressBar(stateLayout.getContext());
-            emptyView = new TextView(stateLayout.getContext());
-            emptyView.setText(R.string.no_data);
-            stateLayout.addView(progressView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            stateLayout.addView(emptyView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
-        progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
-        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        states.show(false, false);
     }
 
     public void showToast(String msg) {
