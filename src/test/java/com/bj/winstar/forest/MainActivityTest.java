@@ -13,7 +13,6 @@ import com.bj.winstar.forest.ui.task.TaskFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.PlatformServer;
@@ -33,9 +32,9 @@ public class MainActivityTest {
     public void bottomBarSwitchesTabs() throws Exception {
         AppHost.start(server);
         AppHost.login();
-        // MainActivity is started by the host, not by the login screen
+        // MainActivity is started from its launcher entry, not by the login screen
         AppHost.nextStarted();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.launch(AppHost.launcherEntry(MainActivity.class));
         BottomNavigationView bar = (BottomNavigationView) main.findViewById(R.id.navigation);
         AppHost.idle();
         assertFalse(main.findFragment(TaskFragment.class).isHidden());

@@ -62,31 +62,14 @@ public class UploadForestServiceTest {
 
     @Test
     public void sendsAFinishedPatrolWithItsTrackAndPhoto() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
         long userId = AppHost.login();
         DaoManager.getInstance().getForestDao().deleteAll();
-        long taskId = ForestTaskRepository.getInstance().listByUser(userId).get(0).getTask_id();
-        ForestManager.getInstance().startForest(taskId);
-        AppHost.fix(40.0, 116.212);
-        AppHost.fix(40.0002, 116.212);
-        Forest forest = ForestManager.getInstance().getCurrentForest();
         byte[] jpeg = "photo".getBytes(StandardCharsets.UTF_8);
         File photo = new File(AppDirectories.getImgDir(), "fire.jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), jpeg);
-        DaoManager.getInstance().getRecordDao().insert(new Record(null, forest.getF_id(), 21, "火情巡查",
-                "[\"" + photo.getAbsolutePath() + "\"]", 116.212, 40.0002, 50, System.currentTimeMillis()));
-        forest.resetFrs();
-        ForestManager.getInstance().pauseForest();
-        // Ended and queued as the "submit" button of the unsent list does; then it starts the service.
-        forest.setF_status(ForestStatus.finished.getValue());
-        forest.setIsSubmit(2);
-        ForestRepository.getInstance().update(forest);
-        UploadForestService.startUpload(app);
-
-        List<Intent> started = shadowOf(app).getAllStartedServices();
-        Robolectric.buildService(UploadForestService.class, started.get(started.size() - 1)).create().startCommand(0, 1);
-        AppHost.waitFor(() -> "共1条，成功1条，失败0条".equals(ShadowToast.getTextOfLatestToast()));
+        Forest forest = sendPatrol(userId, 40.0, 116.212, "[\"" + photo.getAbsolutePath() + "\"]");
+        long taskId = forest.getTask_id();
 
         DaoManager.getInstance().clearCache();
         assertEquals(1, ForestRepository.getInstance().queryById(forest.getF_id()).getIsSubmit());
@@ -104,6 +87,32 @@ public class UploadForestServiceTest {
         try (InputStream in = new URL(base + "fs/" + file).openStream()) {
             assertArrayEquals(jpeg, readAll(in));
         }
+    }
+
+    /**
+     * A patrol of the user's first task with two fixes from (lat, lon) and a fire record with the
+     * medias at the second, ended and queued as the unsent list's "submit" button does, then sent
+     * by the upload service.
+     */
+    public static Forest sendPatrol(long userId, double lat, double lon, String medias) {
+        Application app = RuntimeEnvironment.getApplication();
+        ForestManager.getInstance().startForest(ForestTaskRepository.getInstance().listByUser(userId).get(0).getTask_id());
+        AppHost.fix(lat, lon);
+        AppHost.fix(lat + 0.0002, lon);
+        Forest forest = ForestManager.getInstance().getCurrentForest();
+        DaoManager.getInstance().getRecordDao().insert(new Record(null, forest.getF_id(), 21, "火情巡查",
+                medias, lon, lat + 0.0002, 50, System.currentTimeMillis()));
+        forest.resetFrs();
+        ForestManager.getInstance().pauseForest();
+        forest.setF_status(ForestStatus.finished.getValue());
+        forest.setIsSubmit(2);
+        ForestRepository.getInstance().update(forest);
+        UploadForestService.startUpload(app);
+
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        Robolectric.buildService(UploadForestService.class, started.get(started.size() - 1)).create().startCommand(0, 1);
+        AppHost.waitFor(() -> "共1条，成功1条，失败0条".equals(ShadowToast.getTextOfLatestToast()));
+        return forest;
     }
 
     private com.google.gson.JsonElement data(String path) throws IOException {

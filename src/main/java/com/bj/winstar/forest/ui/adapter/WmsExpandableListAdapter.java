@@ -117,10 +117,10 @@ public class WmsExpandableListAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
         holder.checkBox.setText(groups.get(groupPosition).getWmsList().get(childPosition).getShowName());
+        // The reused row's listener is cleared first, so setChecked does not switch the previous row's layer.
+        holder.checkBox.setOnCheckedChangeListener(null);
         // Only visible == 1 shows as checked; every other value shows unchecked.
         holder.checkBox.setChecked(groups.get(groupPosition).getWmsList().get(childPosition).getVisible() == 1);
-        // The listener is replaced on every bind, so the captured positions always belong to the
-        // row now shown.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

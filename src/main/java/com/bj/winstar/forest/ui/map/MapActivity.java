@@ -279,6 +279,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
     @Override
     public void onLocationChanged(AMapLocation location) {
+        mapFragment.onLocationChanged(location);
         if (location != null) {
             lastLocation = location;
             switch (location.getGpsAccuracyStatus()) {

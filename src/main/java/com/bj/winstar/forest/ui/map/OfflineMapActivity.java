@@ -145,7 +145,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
 
     @Override
     public void onRemove(boolean b, String s, String s1) {
-
+        ((BaseExpandableListAdapter) adapter).notifyDataSetChanged();
     }
 
     /**

@@ -47,7 +47,12 @@ public class ChangePortActivity extends BaseActivity {
         findViewById(R.id.btn_save_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpHelper.getInstance().putString(key, etAddress.getText().toString().trim());
+                String address = etAddress.getText().toString().trim();
+                if (address.isEmpty()) {
+                    showToast("请输入地址");
+                    return;
+                }
+                SpHelper.getInstance().putString(key, address);
                 showToast("已保存");
                 finish();
             }

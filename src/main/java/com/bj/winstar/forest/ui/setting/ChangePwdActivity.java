@@ -49,10 +49,17 @@ public class ChangePwdActivity extends BaseActivity<SettingPresenter> implements
         findViewById(R.id.btn_change_pwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String oldPwd = etOldPwd.getText().toString();
+                String newPwd = etNewPwd.getText().toString();
+                // An empty password is refused here, as the login screen refuses it.
+                if (oldPwd.isEmpty() || newPwd.isEmpty()) {
+                    showToast(getString(R.string.pw_error));
+                    return;
+                }
                 if (presenter != null) {
                     showLoadingDialog();
                     // Sent as typed; the platform checks the old one.
-                    presenter.login(etOldPwd.getText().toString(), etNewPwd.getText().toString());
+                    presenter.login(oldPwd, newPwd);
                 }
             }
         });

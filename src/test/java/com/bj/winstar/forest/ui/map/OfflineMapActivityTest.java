@@ -51,9 +51,13 @@ public class OfflineMapActivityTest {
         TextView state = (TextView) city.findViewById(R.id.tv_city_state);
         assertEquals("已下载", state.getText().toString());
 
-        // a long tap removes the package, a tap downloads it again, another tap pauses the download
-        assertTrue(city.performLongClick());
+        // a long tap on the shown row removes the package and the row no longer reads 已下载; a tap
+        // downloads it again, another tap pauses the download
+        list.expandGroup(3);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 0));
+        assertTrue(shownRow(list, flat).performLongClick());
         assertFalse(new File(dir, "hebei/baoding.dat").exists());
+        assertEquals("", ((TextView) shownRow(list, flat).findViewById(R.id.tv_city_state)).getText().toString());
         city = adapter.getChildView(3, 0, false, null, list);
         city.performClick();
         state = (TextView) adapter.getChildView(3, 0, false, null, list).findViewById(R.id.tv_city_state);
@@ -61,5 +65,13 @@ public class OfflineMapActivityTest {
         adapter.getChildView(3, 0, false, null, list).performClick();
         state = (TextView) adapter.getChildView(3, 0, false, null, list).findViewById(R.id.tv_city_state);
         assertTrue(state.getText().toString().startsWith("已暂停"));
+    }
+
+    /** The list's laid-out row at that flat position. */
+    private static View shownRow(ExpandableListView list, int flat) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
     }
 }

@@ -64,7 +64,7 @@ public class PictureActivityTest {
 
     @Test
     public void pictureIsSavedWithItsPositionAndAnEmptyRequiredItemIsRefused() {
-        PictureActivity map = Robolectric.buildActivity(PictureActivity.class).setup().get();
+        PictureActivity map = AppHost.launch(AppHost.launcherEntry(PictureActivity.class));
         AppHost.fix(39.9, 116.3, System.currentTimeMillis());
         waitFor(() -> ((TextView) map.findViewById(R.id.tv_lon_lat)).getText().toString().contains("39.900000"));
 

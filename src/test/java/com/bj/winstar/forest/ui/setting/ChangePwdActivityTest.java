@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.PlatformServer;
 
@@ -41,7 +42,11 @@ public class ChangePwdActivityTest {
     @Test
     public void changedPasswordLogsOutAndTheNewOneLogsIn() {
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        // an empty new password is refused; the platform keeps the old one, which the change below needs
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("forest123");
+        change.findViewById(R.id.btn_change_pwd).performClick();
+        assertEquals(change.getString(R.string.pw_error), ShadowToast.getTextOfLatestToast());
+
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("forest789");
         change.findViewById(R.id.btn_change_pwd).performClick();
 

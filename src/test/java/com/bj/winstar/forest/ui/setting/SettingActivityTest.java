@@ -90,6 +90,12 @@ public class SettingActivityTest {
         ChangePortActivity port = Robolectric.buildActivity(ChangePortActivity.class, edit).setup().get();
         EditText address = (EditText) port.findViewById(R.id.et_address);
         assertEquals(base + "platform/", address.getText().toString());
+        // an empty address is refused and nothing is saved
+        address.setText(" ");
+        port.findViewById(R.id.btn_save_address).performClick();
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(base + "platform/", SpHelper.getInstance().getString("platformHttpAddress", ""));
+        assertFalse(port.isFinishing());
         address.setText("http://127.0.0.1:9/platform/");
         port.findViewById(R.id.btn_save_address).performClick();
         assertEquals("http://127.0.0.1:9/platform/", SpHelper.getInstance().getString("platformHttpAddress", ""));

@@ -1,6 +1,8 @@
 package com.bj.winstar.forest.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -20,8 +23,10 @@ import com.bj.winstar.forest.AppDirectories;
 import com.bj.winstar.forest.AppHost;
 import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.db.ForestTaskRepository;
+import com.bj.winstar.forest.db.RecordRepository;
 import com.bj.winstar.forest.db.bean.Record;
 import com.bj.winstar.forest.db.bean.Record_Item;
+import com.bj.winstar.forest.manager.DaoManager;
 import com.bj.winstar.forest.manager.ForestManager;
 import com.bj.winstar.forest.util.SpHelper;
 
@@ -125,5 +130,23 @@ public class ForestRecordActivityTest {
         }
         assertEquals("东坡", values.get("地点"));
         assertEquals("较大", values.get("火情等级"));
+    }
+
+    @Test
+    public void deletingATickedRecordLeavesTheOtherRecordOfItsForm() {
+        long forestId = ForestManager.getInstance().getCurrentForest().getF_id();
+        long first = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
+        long second = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis()));
+        ForestManager.getInstance().getCurrentForest().resetFrs();
+        ForestRecordActivity records = Robolectric.buildActivity(ForestRecordActivity.class).setup().get();
+        View filled = records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView();
+        RecyclerView list = filled.findViewById(R.id.task_list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        HistoryDataActivityTest.deleteSecondRow(list, filled.findViewById(R.id.btn_delete));
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(first));
     }
 }

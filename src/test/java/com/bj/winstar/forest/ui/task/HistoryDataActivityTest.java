@@ -1,6 +1,8 @@
 package com.bj.winstar.forest.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.bj.winstar.forest.AppHost;
 import com.bj.winstar.forest.R;
@@ -101,5 +104,34 @@ public class HistoryDataActivityTest {
         delete.performClick();
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertNull(RecordRepository.getInstance().getRecord(recordId));
+    }
+
+    @Test
+    public void eachRecordOfAFormHasItsOwnRowAndOnlyTheTickedOneIsDeleted() {
+        long second = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
+        HistoryDataActivity history = open();
+        RecyclerView list = history.findViewById(R.id.task_list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        deleteSecondRow(list, history.findViewById(R.id.btn_delete));
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(recordId));
+    }
+
+    /**
+     * Two rows of one form show their own times; the second alone is ticked and deleted.
+     */
+    static void deleteSecondRow(RecyclerView list, View delete) {
+        assertNotEquals(time(list, 0), time(list, 1));
+        delete.performClick();
+        AppHost.idle();
+        ((CheckBox) AppHost.row(list, 1).findViewById(R.id.cb_select)).setChecked(true);
+        delete.performClick();
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    private static CharSequence time(RecyclerView list, int position) {
+        return ((TextView) AppHost.row(list, position).findViewById(R.id.tv_table_time)).getText();
     }
 }

@@ -82,6 +82,9 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
                     // table list; null means there is no current forest.
                     if (frs != null && frs.size() > 0) {
                         for (Record r : frs) {
+                            // A fresh table object per record: the session cache would hand back one
+                            // shared object, so its check and date would apply to every record of it.
+                            DaoManager.getInstance().clearCache();
                             Yun_Table t = DaoManager.getInstance().findYunTable(r.getI_table_id());
                             if (t != null) {
                                 t.setChecked(false);

@@ -49,6 +49,9 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
                     // table list, never null.
                     if (frs != null && frs.size() > 0) {
                         for (Record r : frs) {
+                            // A fresh table object per record: the session cache would hand back one
+                            // shared object, so its check and date would apply to every record of it.
+                            DaoManager.getInstance().clearCache();
                             Yun_Table t = DaoManager.getInstance().findYunTable(r.getI_table_id());
                             if (t != null) {
                                 // Every table starts unchecked; its checked flag later picks the
