@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // From API 24, passing a file URI to another app throws, so the APK is shared through
             // a FileProvider. This authority must match the provider declared for the app.
             Uri uri = FileProvider.getUriForFile(this, "com.bj.winstar.forest.fileprovider", dataDir);
