@@ -12,6 +12,13 @@ public final class BaseActivityMembersInjector<T1 extends PresenterContract.Pres
 
     private Provider<T1> presenterProvider;
 
+    public BaseActivityMembersInjector() {
+    }
+
+    public BaseActivityMembersInjector(Provider<T1> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectPresenter((BaseActivity) instance);
