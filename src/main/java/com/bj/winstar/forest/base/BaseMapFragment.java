@@ -314,7 +314,7 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
                 Marker newMarker = createMarker(newMarkers.get(i));
                 trackMarkers.add(newMarker);
             } else if (newSize < oldSize) {
-                hideMarker(trackMarkers.get(i));
+                trackMarkers.get(i).setVisible(false);
             }
         }
     }
@@ -336,7 +336,7 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
                 Marker newMarker = createMarker(newMarkers.get(i));
                 recordMarkers.add(newMarker);
             } else if (newSize < oldSize) {
-                hideMarker(recordMarkers.get(i));
+                recordMarkers.get(i).setVisible(false);
             }
         }
     }
@@ -857,11 +857,24 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
     }
 
     /**
-     * Removes every overlay from the map. The tracking lists, maps and locationInitialized are
-     * left as they are.
+     * Removes every overlay from the map. The tracking lists and maps are emptied and
+     * locationInitialized is reset, so the own position is drawn again on the next fix.
      */
     public void clearMap() {
         map.clear();
+        locationInitialized = false;
+        locationMarker = null;
+        accuracyCircle = null;
+        pathLines.clear();
+        trackMarkers.clear();
+        recordMarkers.clear();
+        tileOverlays.clear();
+        polygonsByKey.clear();
+        polylinesByKey.clear();
+        textsByKey.clear();
+        iconMarkers.clear();
+        locationMarkers.clear();
+        locationTexts.clear();
     }
 
     public interface OnMyLocationChangeListener {
