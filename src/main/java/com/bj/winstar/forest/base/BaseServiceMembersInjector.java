@@ -12,6 +12,13 @@ public final class BaseServiceMembersInjector<T1 extends ServiceContract.Service
 
     private Provider<T1> servicePresenterProvider;
 
+    public BaseServiceMembersInjector() {
+    }
+
+    public BaseServiceMembersInjector(Provider<T1> servicePresenterProvider) {
+        this.servicePresenterProvider = servicePresenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectPresenter((BaseService) instance);
