@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.winstar.plugin.rx.observer.SimpleObserver;
 
+import com.bj.winstar.forest.R;
 import com.bj.winstar.forest.helpers.KmlParser;
 import com.bj.winstar.forest.models.ForestSearchBean;
 import com.bj.winstar.forest.models.KMLFileElementBean;
@@ -11,6 +12,7 @@ import com.bj.winstar.forest.models.LocationBean;
 import com.bj.winstar.forest.models.OtherBean;
 import com.bj.winstar.forest.net.DefaultObserver;
 import com.bj.winstar.forest.net.requests.ForestRepository;
+import com.bj.winstar.forest.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -120,7 +122,7 @@ public class MapPresenterImpl extends BasePresenter<MapContract.MapView2> implem
                     });
                 } else if (mode == 1) {
                     // Only the kmz path is wrapped. An exception from parseKmz is printed and
-                    // nothing is emitted.
+                    // passed on as an error.
                     try {
                         kmlParser.parseKmz(fileName, new KmlParser.Callback() {
                             @Override
@@ -130,6 +132,9 @@ public class MapPresenterImpl extends BasePresenter<MapContract.MapView2> implem
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
 
                 }
@@ -141,7 +146,7 @@ public class MapPresenterImpl extends BasePresenter<MapContract.MapView2> implem
                 .subscribe(new SimpleObserver<List<KMLFileElementBean>>() {
                     @Override
                     public void onFailure(Throwable error) {
-
+                        ToastUtils.show(R.string.task_failed);
                     }
 
                     @Override
