@@ -34,7 +34,9 @@ public class ForestRepository {
     public static ForestRepository getInstance(){
         if (instance == null) {
             synchronized (ForestRepository.class){
-                instance = new ForestRepository();
+                if (instance == null) {
+                    instance = new ForestRepository();
+                }
             }
         }
         return instance;
@@ -216,11 +218,11 @@ public class ForestRepository {
     }
 
     /**
-     * Any forest not finished (recording or paused); the condition has no user id.
+     * The newest forest not finished (recording or paused); the condition has no user id.
      */
     public Forest getOngoing(){
         if(null != forestDao) {
-            Forest one = forestDao.queryBuilder().where(ForestDao.Properties.status.notEq(0), new WhereCondition[0]).unique();
+            Forest one = forestDao.queryBuilder().where(ForestDao.Properties.status.notEq(0), new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime).limit(1).unique();
             return one;
         }
         return null;
@@ -256,7 +258,7 @@ public class ForestRepository {
     public boolean isSubmitted(long forestId){
         if(null != forestDao) {
             Forest forest = forestDao.queryBuilder().where(ForestDao.Properties.forestId.eq(Long.valueOf(forestId)), new WhereCondition[0]).unique();
-            return forest.getIsSubmit() == 1;
+            return forest != null && forest.getIsSubmit() == 1;
         }
         return false;
     }
@@ -379,10 +381,15 @@ public class ForestRepository {
         }
 
         /**
-         * Reads the map without taking the lock.
+         * Reads the map under the lock.
          */
         public Forest get( long forestId){
-            return forestsById.get(forestId);
+            lock.lock();
+            try{
+                return forestsById.get(forestId);
+            }finally {
+                lock.unlock();
+            }
         }
 
 
