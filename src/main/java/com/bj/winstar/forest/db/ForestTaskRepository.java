@@ -24,7 +24,9 @@ public class ForestTaskRepository {
     public static ForestTaskRepository getInstance(){
         if(instance == null){
             synchronized (ForestTaskRepository.class){
-                instance = new ForestTaskRepository();
+                if(instance == null){
+                    instance = new ForestTaskRepository();
+                }
             }
         }
         return instance;
