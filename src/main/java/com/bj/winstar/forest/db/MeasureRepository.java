@@ -30,7 +30,9 @@ public class MeasureRepository {
     public static MeasureRepository getInstance() {
         if (instance == null) {
             synchronized (MeasureRepository.class) {
-                instance = new MeasureRepository();
+                if (instance == null) {
+                    instance = new MeasureRepository();
+                }
             }
         }
         return instance;
@@ -129,7 +131,7 @@ public class MeasureRepository {
      * 通过ID得到测量记录
      */
     public Measure getCachedMeasure(long m_id) {
-        // Reads only the cache, without taking its lock. Ids not loaded by reloadForest or written
+        // Reads only the cache, under its lock. Ids not loaded by reloadForest or written
         // through this repository return null.
         return cache.getById(m_id);
     }
@@ -320,7 +322,12 @@ public class MeasureRepository {
         }
 
         public Measure getById(long m_id) {
-            return measuresById.get(m_id);
+            lock.lock();
+            try {
+                return measuresById.get(m_id);
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
