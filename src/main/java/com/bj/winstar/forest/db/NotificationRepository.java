@@ -17,8 +17,10 @@ public class NotificationRepository {
 
     public static NotificationRepository getInstance() {
         if (instance == null) {
-            synchronized (RecordRepository.class) {
-                instance = new NotificationRepository();
+            synchronized (NotificationRepository.class) {
+                if (instance == null) {
+                    instance = new NotificationRepository();
+                }
             }
         }
         return instance;
