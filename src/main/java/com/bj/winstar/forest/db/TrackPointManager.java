@@ -36,7 +36,9 @@ public class TrackPointManager {
     public static TrackPointManager getInstance() {
         if (instance == null) {
             synchronized (TrackPointManager.class) {
-                instance = new TrackPointManager();
+                if (instance == null) {
+                    instance = new TrackPointManager();
+                }
             }
         }
         return instance;
