@@ -36,7 +36,9 @@ public class TrackPointManager2 {
     public static TrackPointManager2 getInstance() {
         if(instance == null){
             synchronized (TrackPointManager2.class){
-                instance = new TrackPointManager2();
+                if(instance == null){
+                    instance = new TrackPointManager2();
+                }
             }
         }
         return instance;
