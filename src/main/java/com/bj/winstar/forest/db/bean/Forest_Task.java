@@ -343,6 +343,11 @@ public class Forest_Task implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (platform_id ^ (platform_id >>> 32));
+    }
+
     public List<Long> getGroups() {
         return groups;
     }
