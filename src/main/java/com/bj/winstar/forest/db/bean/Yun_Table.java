@@ -212,4 +212,9 @@ public class Yun_Table {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (i_table_id ^ (i_table_id >>> 32));
+    }
 }
