@@ -14,4 +14,10 @@ public class DataSource {
     public Layer GetLayer(int index) {
         return index == 0 ? layer : null;
     }
+
+    /**
+     * Releases the data source. The stand-in reads the whole file at Open, so no file is held.
+     */
+    public void delete() {
+    }
 }

@@ -29,6 +29,7 @@ public class ShapefileReader {
         org.gdal.ogr.Layer layer_n = ds.GetLayer(0);
         if (layer_n == null) {
             System.out.println("获取第0个图层失败！\n");
+            ds.delete();
             return features;
         }
         org.gdal.ogr.Layer layer = layer_n;
@@ -78,6 +79,7 @@ public class ShapefileReader {
             features.add(feature.GetGeometryRef());
 
         }
+        ds.delete();
         return features;
     }
 
