@@ -18,7 +18,7 @@ public class JsonUtils {
     }
     public static String[] parseStringArray(String jsonString) {
         List<String> list=parseList(jsonString,String.class);
-        return list.toArray(new String[0]);
+        return list == null ? new String[0] : list.toArray(new String[0]);
     }
     public static String toJson(Object object) {
         return JSON.toJSONString(object);
