@@ -86,7 +86,7 @@ public class LocationManager {
     public synchronized void stopLocation() {
         // The client stops only once no listeners remain. With any listener registered it keeps
         // running.
-        if (running && listeners.isEmpty()) {
+        if (listeners.isEmpty()) {
             locationClient.stopLocation();
             running = false;
         }
