@@ -325,7 +325,7 @@ public class LoginBean {
             return "CustomerUserBean{" +
                     "id=" + id +
                     ", vLoginName='" + vLoginName + '\'' +
-                    ", vPassword='" + vPassword + '\'' +
+                    ", vPassword='" + (vPassword == null ? "null" : "***") + '\'' +
                     ", iType=" + iType +
                     ", iCreatedBy=" + iCreatedBy +
                     ", dCreated='" + dCreated + '\'' +
