@@ -18,13 +18,13 @@ public class CustomTypeAdapterFactory<T> implements TypeAdapterFactory {
         Class<? super T> rawType = type.getRawType();
         if (rawType == String.class) {
             return (TypeAdapter<T>) new StringTypeAdapter();
-        } else if (rawType == Integer.class || rawType.getSimpleName() == "int") {
+        } else if (rawType == Integer.class || "int".equals(rawType.getSimpleName())) {
             return (TypeAdapter<T>) new IntegerTypeAdapter();
-        } else if (rawType == Double.class || rawType.getSimpleName() == "double") {
+        } else if (rawType == Double.class || "double".equals(rawType.getSimpleName())) {
             return (TypeAdapter<T>) new DoubleTypeAdapter();
-        } else if (rawType == Long.class || rawType.getSimpleName() == "long") {
+        } else if (rawType == Long.class || "long".equals(rawType.getSimpleName())) {
             return (TypeAdapter<T>) new LongTypeAdapter();
-        } else if (rawType == Float.class || rawType.getSimpleName() == "float") {
+        } else if (rawType == Float.class || "float".equals(rawType.getSimpleName())) {
             return (TypeAdapter<T>) new FloatTypeAdapter();
         } else if (rawType == Date.class) {
             return (TypeAdapter<T>) new DateTypeAdapter();
