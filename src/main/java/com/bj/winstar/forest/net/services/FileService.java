@@ -26,6 +26,7 @@ public interface FileService{
     /**
      * 文件解压
      */
+    @Multipart
     @POST("upload/once/form")
     Observable<String> unZipPlatform(@Part("zipPath") RequestBody path);
 }
