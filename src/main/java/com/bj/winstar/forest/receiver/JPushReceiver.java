@@ -113,6 +113,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d("JPushReceiver", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e("JPushReceiver", "[MyReceiver] Failed to handle intent - " + intent.getAction(), e);
         }
     }
 }
