@@ -148,7 +148,6 @@ public class UploadForestService extends BaseService<UploadManager> implements U
         } else {
             context.startService(intent);
         }
-        context.getApplicationContext().startService(intent);
     }
 
 
@@ -172,6 +171,6 @@ public class UploadForestService extends BaseService<UploadManager> implements U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (forests != null && forests.size() > 0) finishUpload();
+        if (notificationBuilder != null && forests != null && uploadedCount + failedCount < forests.size()) finishUpload();
     }
 }
