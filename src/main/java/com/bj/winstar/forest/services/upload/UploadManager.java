@@ -80,10 +80,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                 String filename = forest.getF_id() + "_" + forest.getF_start_time();
                 String filePath = assPath + File.separator + filename;
                 if(new File(filePath).exists()){
-                    new File(filePath).delete();
-                }else{
-                    new File(filePath).mkdirs();
+                    org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(filePath));
                 }
+                new File(filePath).mkdirs();
 
                 // The list is read before resetFps so it can still be written to the .txt file
                 // beside the media.
