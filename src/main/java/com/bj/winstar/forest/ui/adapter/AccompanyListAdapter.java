@@ -31,7 +31,7 @@ public class AccompanyListAdapter extends BaseQuickAdapter<AccompanyBean, BaseVi
             holder.setText(R.id.tv_name,item.getPerson_name());
             // The divider is hidden only on the last row. With 3 beans, position 2 gives 3 - 2 =
             // 1. Positions must match indexes in beans.
-            holder.setGone(R.id.view_line,beans.size()-holder.getAdapterPosition()==1);
+            holder.setGone(R.id.view_line,beans.size()-holder.getAdapterPosition()!=1);
         }
     }
 }
