@@ -32,6 +32,7 @@ public class CheckMediaAdapter extends BaseQuickAdapter<CheckFile, BaseViewHolde
             // The player icon marks files that FileUtil does not treat as images.
             holder.setVisible(R.id.iv_player,!FileUtil.isImageFile(file.getFilePath()));
             holder.addOnClickListener(R.id.iv_media);
+            context = holder.itemView.getContext();
             Glide.with(context)
                     .load(file.getFilePath())
                     .placeholder(R.drawable.default_image)
