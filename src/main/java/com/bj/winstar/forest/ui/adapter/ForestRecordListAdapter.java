@@ -26,6 +26,7 @@ public class ForestRecordListAdapter extends BaseQuickAdapter<Record, BaseViewHo
         // A Yun_Table is looked up on every bind. Each record's i_table_id must resolve, since a
         // null table throws on getV_icon.
         Yun_Table table = DaoManager.getInstance().findYunTable(record.getI_table_id());
+        context = holder.itemView.getContext();
         Glide.with(context)
                 .load(table.getV_icon())
                 .transform(new BitmapTransformation[]{new ContextBitmapTransform(context)})
