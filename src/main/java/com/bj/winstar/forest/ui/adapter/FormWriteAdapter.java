@@ -62,6 +62,10 @@ public class FormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Item, Base
         // switch below only sets it for types 1, 2 and 3.
         if (helper.getItemViewType() == 1 || helper.getItemViewType() == 9 || helper.getItemViewType() == 2 || helper.getItemViewType() == 3) {
             EditText text = helper.getView(R.id.et_input_text_line);
+            Object oldWatcher = text.getTag(R.id.et_input_text_line);
+            if (oldWatcher instanceof TextWatcher) {
+                text.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             text.setText(records.get(pos).getValue());
             text.setHint("请输入" + item.getV_name());
             // When editing is off the field cannot take focus, so the keyboard never opens; the
@@ -79,7 +83,7 @@ public class FormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Item, Base
                     text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
             }
-            text.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -96,7 +100,9 @@ public class FormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Item, Base
                     // bind-time pos, so the edit goes to the record the row shows now.
                     records.get(holder.getAdapterPosition()).setValue(s.toString());
                 }
-            });
+            };
+            text.addTextChangedListener(watcher);
+            text.setTag(R.id.et_input_text_line, watcher);
         } else if (helper.getItemViewType() == 4 || helper.getItemViewType() == 6 || helper.getItemViewType() == 7 || helper.getItemViewType() == 8) {
             helper.setText(R.id.tv_option_result, records.get(pos).getValue());
             // A tap on the card goes to the adapter's child-click listener, which picks the option
