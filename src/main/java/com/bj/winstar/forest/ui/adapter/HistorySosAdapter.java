@@ -34,6 +34,8 @@ public class HistorySosAdapter extends BaseQuickAdapter<Alarm_Sos, BaseViewHolde
         if (item.isShowTitle()) {
             helper.setText(R.id.tv_time, DateUtil.toDayString(item.getTime()))
                     .setVisible(R.id.tv_time, true);
+        } else {
+            helper.setGone(R.id.tv_time, false);
         }
     }
 }
