@@ -39,6 +39,8 @@ public class MeasureListAdapter extends BaseQuickAdapter<Measure, BaseViewHolder
         if (item.isShowTitle()) {
             helper.setVisible(R.id.tv_time, true);
             helper.setText(R.id.tv_time, DateUtil.formatMillis(item.getM_start_time(), "yyyy-MM-dd"));
+        } else {
+            helper.setGone(R.id.tv_time, false);
         }
         if (item.getM_odo() > 1000){
             helper.setText(R.id.tv_odo, item.getM_odo() / 1000 + " km");
