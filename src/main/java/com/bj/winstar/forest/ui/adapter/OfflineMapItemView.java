@@ -79,6 +79,7 @@ public class OfflineMapItemView implements View.OnClickListener, View.OnLongClic
                 offlineMapManager.downloadByCityName(city.getCity());
             } catch (AMapException e) {
                 e.printStackTrace();
+                tvState.setText("下载出错");
             }
         }
     }
