@@ -56,6 +56,10 @@ public class PictureFormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Ite
         // Type 9 keeps its layout's own input type, because the switch only covers types 1 to 3.
         if (helper.getItemViewType() == 1 || helper.getItemViewType() == 9 || helper.getItemViewType() == 2 || helper.getItemViewType() == 3) {
             EditText text = helper.getView(R.id.et_input_text_line);
+            Object oldWatcher = text.getTag(R.id.et_input_text_line);
+            if (oldWatcher instanceof TextWatcher) {
+                text.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             text.setText(items.get(pos).getValue());
             text.setHint("请输入" + item.getV_name());
             // When editing is off the field cannot take focus, so no keyboard opens, but the value
@@ -73,7 +77,7 @@ public class PictureFormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Ite
                     text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
             }
-            text.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,7 +94,9 @@ public class PictureFormWriteAdapter extends BaseMultiItemQuickAdapter<Yun_T_Ite
                     // the row shows now.
                     items.get(holder.getAdapterPosition()).setValue(s.toString());
                 }
-            });
+            };
+            text.addTextChangedListener(watcher);
+            text.setTag(R.id.et_input_text_line, watcher);
         } else if (helper.getItemViewType() == 4 || helper.getItemViewType() == 6 || helper.getItemViewType() == 7 || helper.getItemViewType() == 8) {
             helper.setText(R.id.tv_option_result, items.get(pos).getValue());
             // Card taps are sent to the adapter's child-click listener. Clickability follows the
