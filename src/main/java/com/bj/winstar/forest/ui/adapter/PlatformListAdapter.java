@@ -35,6 +35,8 @@ public class PlatformListAdapter extends BaseQuickAdapter<PlatformForestBean.For
         if (item.isShowTitle()) {
             helper.setText(R.id.tv_time, DateUtil.reformatIsoDate(item.getD_start(), "yyyy-MM-dd"))
                     .setVisible(R.id.tv_time, true);
+        } else {
+            helper.setGone(R.id.tv_time, false);
         }
     }
 }
