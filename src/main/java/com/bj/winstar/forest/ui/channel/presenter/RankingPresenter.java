@@ -9,6 +9,7 @@ import com.bj.winstar.forest.net.requests.ForestRepository;
 import com.bj.winstar.forest.ui.channel.contract.RankingContract;
 import com.bj.winstar.forest.util.SpHelper;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -41,9 +42,9 @@ public class RankingPresenter extends BasePresenter<RankingContract.View2> imple
                         return rankingList;
                     }
                 }).observeOn(Schedulers.io())
-                .map(new Function<List<RankingBean>, RankingBean>() {
+                .flatMap(new Function<List<RankingBean>, Observable<RankingBean>>() {
                     @Override
-                    public RankingBean apply(List<RankingBean> rankingList) throws Exception {
+                    public Observable<RankingBean> apply(List<RankingBean> rankingList) throws Exception {
                         // Matches by person id of the stored login user. With no stored login the
                         // id is 0.
                         long userId = SpHelper.getInstance().getLong("loginUserId", 0L);
@@ -54,14 +55,14 @@ public class RankingPresenter extends BasePresenter<RankingContract.View2> imple
                                     // Position is one-based: the first entry in the list gets 1,
                                     // the third gets 3.
                                     rankingList.get(i).setPosition(i + 1);
-                                    return rankingList.get(i);
+                                    return Observable.just(rankingList.get(i));
                                 }
                             }
-                            // Null here means the user was found locally but does not appear in
-                            // the list.
-                            return null;
+                            // Nothing is emitted here when the user was found locally but does
+                            // not appear in the list.
+                            return Observable.empty();
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<RankingBean>() {
