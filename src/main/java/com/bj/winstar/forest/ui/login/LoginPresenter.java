@@ -73,7 +73,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                             saveCustomerTables(customer, loginBean);
                             List<LoginBean.FuncListBean> funcList = loginBean.getFuncList();
                             // The accompany data is stored only when the TXZ function is present.
-                            // The flag is only ever set true here, never cleared.
+                            // The flag is cleared first and set true here only for this account.
+                            SpHelper.getInstance().put("functionTxz", false);
                             if (null != funcList && funcList.size() > 0) {
                                 for (LoginBean.FuncListBean funcListBean : funcList) {
                                     if ("TXZ".equals(funcListBean.getvCode())) {
@@ -83,9 +84,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                                     }
                                 }
                             }
-                            // With an image, the user row is written from the download callback.
-                            // That write may come after the cache reloads below and after
-                            // showLoginResult.
+                            // With an image, the user row is written first and written again with
+                            // the local image path from the download callback. That write may come
+                            // after the cache reloads below and after showLoginResult.
                             saveUserWithImage(user);
                             com.bj.winstar.forest.db.ForestRepository.getInstance().reloadUserCache(user.getId());
                             ForestManager.getInstance().loadForest(user
@@ -141,6 +142,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         if (TextUtils.isEmpty(imageFile)) {
             DaoManager.getInstance().insertUser(user);
         } else {
+            DaoManager.getInstance().insertUser(user);
             loginApi.downloadTableImg(url + imageFile)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
