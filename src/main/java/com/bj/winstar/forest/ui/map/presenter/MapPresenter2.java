@@ -50,20 +50,22 @@ public class MapPresenter2 extends BasePresenter<TrackContract.TrackView> implem
                                // The cast throws ClassCastException for any other geometry type,
                                // and then no PathConfig list is returned for the batch.
                                MultiLineString multiLineString = (MultiLineString) wktReader.read(wkt);
-                               List<LatLng> points = new ArrayList<>();
-                               // getCoordinates returns the vertices of every line part in one
-                               // array, so all parts of one string join a single point list.
-                               Coordinate[] coordinates = multiLineString.getCoordinates();
-                               for (int i=0;i< coordinates.length;i++) {
-                                   // WKT keeps x as longitude and y as latitude, while LatLng
-                                   // takes latitude first: "MULTILINESTRING ((116.4 39.9, ...))"
-                                   // gives LatLng(39.9, 116.4).
-                                   points.add(new LatLng(coordinates[i].y, coordinates[i].x));
+                               for (int n = 0; n < multiLineString.getNumGeometries(); n++) {
+                                   List<LatLng> points = new ArrayList<>();
+                                   // Each line part gets its own point list, so separate parts of
+                                   // one string are drawn as separate paths.
+                                   Coordinate[] coordinates = multiLineString.getGeometryN(n).getCoordinates();
+                                   for (int i=0;i< coordinates.length;i++) {
+                                       // WKT keeps x as longitude and y as latitude, while LatLng
+                                       // takes latitude first: "MULTILINESTRING ((116.4 39.9, ...))"
+                                       // gives LatLng(39.9, 116.4).
+                                       points.add(new LatLng(coordinates[i].y, coordinates[i].x));
+                                   }
+                                   // Width and colour come from the plugin context's resources, so
+                                   // every path is drawn with the same look.
+                                   PathConfig pathConfig = new PathConfig(points, PluginContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.path_width), PluginContextHolder.getContext().getResources().getColor(R.color.accent));
+                                   pathConfigs.add(pathConfig);
                                }
-                               // Width and colour come from the plugin context's resources, so
-                               // every path is drawn with the same look.
-                               PathConfig pathConfig = new PathConfig(points, PluginContextHolder.getContext().getResources().getDimensionPixelSize(R.dimen.path_width), PluginContextHolder.getContext().getResources().getColor(R.color.accent));
-                               pathConfigs.add(pathConfig);
                            }
 
                            return pathConfigs;
