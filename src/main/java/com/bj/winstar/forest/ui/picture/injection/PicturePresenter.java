@@ -92,11 +92,8 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
                     e1.printStackTrace();
                 }
 
-                // The pictures reach the view from inside the emitter, before the matching table
-                // list is delivered.
-                view.showPictures(list);
-
                 List<Yun_Table> tables = new ArrayList<>();
+                List<Picture> shown = new ArrayList<>();
 
                 if (list != null && list.size() > 0) {
 
@@ -111,11 +108,16 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
                             yunTable.setChecked(false);
                             yunTable.setD_created(DateUtil.formatIsoMillis(picture.getTimestamp()));
                             tables.add(yunTable);
+                            shown.add(picture);
                         }
                     }
 
+                    // The pictures whose table exists reach the view from inside the emitter,
+                    // before the matching table list is delivered.
+                    view.showPictures(shown);
                     e.onNext(tables);
                 } else {
+                    view.showPictures(list);
                     e.onNext(tables);
                 }
             } else {
