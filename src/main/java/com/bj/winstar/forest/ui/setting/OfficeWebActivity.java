@@ -153,11 +153,13 @@ public class OfficeWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload is called for subresources as well as the main page, so any failed
-                // request swaps the page for the retry panel.
-                hideLoadingDialog();
-                webView.setVisibility(View.GONE);
-                flNoNet.setVisibility(View.VISIBLE);
+                // This overload is called for subresources as well as the main page, so only a
+                // failed main page request swaps the page for the retry panel.
+                if (request.isForMainFrame()) {
+                    hideLoadingDialog();
+                    webView.setVisibility(View.GONE);
+                    flNoNet.setVisibility(View.VISIBLE);
+                }
             }
         };
     }
