@@ -110,6 +110,9 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
     public void initData() {
         // Both cache layers are off below, so every load reads the local file or the server copy
         // afresh.
+        if (user == null) {
+            return;
+        }
         String imgLocal = user.getImgLocal();
         // Prefer the local image file when it still exists, otherwise load from the file server
         (TextUtils.isEmpty(imgLocal) ? Glide.with(this).load(fileBaseUrl + user.getImgPlatform())
@@ -182,7 +185,7 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
 
     public void setupMultiStateView() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 0x35);
     }
 
