@@ -174,12 +174,18 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 	public void initData() {
 		if(userId != 0) {
 			user = DaoManager.getInstance().findUserById(userId);
-			tvUserName.setText(user.getV_name());
+			if (user != null) {
+				tvUserName.setText(user.getV_name());
+			}
 		}
 	}
 
 	private void loadAvatar() {
 		user = DaoManager.getInstance().findUserById(userId);
+		if (user == null) {
+			userImg.setImageResource(R.drawable.icon_default_img);
+			return;
+		}
 		DrawableTypeRequest<String> glide;
 
 		if (TextUtils.isEmpty(user.getImgLocal())) {
