@@ -198,7 +198,8 @@ public class UserStatisticsActivity extends BaseActivity<StatisticsPresenter> im
     private void setupBarChart(StatisticsBean.DataBean statisticsBean) {
         // An empty patrol list or a zero total redraws nothing, so the chart keeps its earlier
         // data or its no-data text.
-        if (statisticsBean.getPatrol().size() != 0 && statisticsBean.getPatrolTotal().getTotal() != 0) {
+        if (statisticsBean.getPatrol().size() != 0 && statisticsBean.getPatrolTotal() != null
+                && statisticsBean.getPatrolTotal().getTotal() != 0) {
             List<BarEntry> entries = new ArrayList<>();
             // x value is the last "-" separated part of the time string
             for (int i = 0; i < statisticsBean.getPatrol().size(); i++) {
