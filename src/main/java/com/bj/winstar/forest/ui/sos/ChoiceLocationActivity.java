@@ -287,7 +287,12 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
             // centerPoint is updated first, so onTouchReleased queries the new center.
             centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             // move marker if map moved by user pressing and release
-            if (!itemClickPending && !tipClickPending && !loadingMore) {
+            if (!itemClickPending && !tipClickPending) {
+                if (loadingMore) {
+                    // The pending page belongs to the old center, so its response is dropped.
+                    poiQuery = null;
+                    searchResultAdapter.loadMoreComplete();
+                }
                 onTouchReleased();
                 animateMarkerUp();
             }
@@ -465,12 +470,19 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
                         // 更新List数据
                         updatePoiList();
                     } else {
+                        if (loadingMore) {
+                            searchResultAdapter.loadMoreEnd();
+                            loadingMore = false;
+                        }
                         Toast.makeText(this, "无搜索结果", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
                 Toast.makeText(this, "无搜索结果", Toast.LENGTH_SHORT).show();
             }
+        } else if (loadingMore) {
+            searchResultAdapter.loadMoreFail();
+            loadingMore = false;
         }
     }
 
@@ -523,6 +535,9 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
 
     //点击搜索项查询
     private void moveToTip(Tip tip) {
+        if (tip.getPoint() == null) {
+            return;
+        }
         // This is set before moveCamera so that the camera stop does not reverse-geocode. The list
         // is built from the tip instead.
         tipClickPending = true;
@@ -532,6 +547,8 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
         // when results arrive.
         poiItems.clear();
         searchResultAdapter.setSelectedPosition(0);
+        selectedItem = centerItem;
+        searchResultAdapter.notifyDataSetChanged();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint.getLongitude()),
                 16f));
         toggleSoftInput(searchText);
