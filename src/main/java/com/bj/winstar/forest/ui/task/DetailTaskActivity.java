@@ -169,7 +169,9 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
                     task.setV_remark(mRemark.getText().toString().trim());
                     // groupIds holds the selection rebuilt in onActivityResult, or the task's own
                     // groups if nothing was picked.
-                    task.setGroups(groupIds);
+                    if (functionEnabled) {
+                        task.setGroups(groupIds);
+                    }
                     ForestTaskRepository.getInstance().update(task);
                     showToast("修改完成");
                     // Lets EventBus subscribers know the task changed once the update call has
