@@ -147,7 +147,6 @@ public class ImageBrowseActivity extends BaseActivity {
          * created, not the one on screen.
          */
         private PhotoView photoView;
-        private ProgressBar loadingBar;
         private LinearLayout videoContainer;
 
         private ImagePagerAdapter(String[] urls) {
@@ -176,7 +175,7 @@ public class ImageBrowseActivity extends BaseActivity {
             //判断容是图片还是视频
 
             if (FileUtil.isImageFile(urls[position])) {
-                loadingBar = view.findViewById(R.id.loading_img);
+                final ProgressBar loadingBar = view.findViewById(R.id.loading_img);
                 photoView = view.findViewById(R.id.photoview);
                 photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
                     @Override
