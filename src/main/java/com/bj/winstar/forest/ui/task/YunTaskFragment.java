@@ -123,14 +123,14 @@ public class YunTaskFragment extends BaseFragment<ForestListPresenter>
 
     @Override
     public void showForest(PlatformForestBean.ForestBean forestBean) {
-        this.forestBean = forestBean;
+        if (forestBean != null && forestBean.getList() != null) this.forestBean = forestBean;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
             // Only reset when a refresh spinner was showing, which marks the end of a
             // pull-to-refresh.
             refreshRequested = false;
         }
-        if (this.forestBean == null || this.forestBean.getList() == null) showProgress();
+        if (forestBean == null || forestBean.getList() == null) showProgress();
         else {
             adapter.setNewData(this.forestBean.getList());
             // Closes load-more once the server reports no next page.
