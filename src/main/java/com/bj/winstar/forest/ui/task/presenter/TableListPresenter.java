@@ -74,9 +74,9 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
                     // frs is taken before resetFrs is called, so this method keeps the list it
                     // already loaded.
                     f.resetFrs();
-                    // All records go to the view, but tables whose lookup fails are left out
-                    // below, so the two lists can differ in length.
-                    view.showForestRecords(frs);
+                    // Only records whose table lookup succeeds go to the view, so the record
+                    // list stays parallel to the table list below.
+                    List<Record> shownRecords = new ArrayList<>();
                     List<Yun_Table> result = new ArrayList<>();
                     // Both branches emit result, so a null or empty record list gives an empty
                     // table list; null means there is no current forest.
@@ -90,10 +90,13 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
                                 t.setChecked(false);
                                 t.setD_created(DateUtil.formatIsoMillis(r.getR_time()));//设置时间
                                 result.add(t);
+                                shownRecords.add(r);
                             }
                         }
+                        view.showForestRecords(shownRecords);
                         emitter.onNext(result);
                     }else{
+                        view.showForestRecords(frs);
                         emitter.onNext(result);
                     }
 
