@@ -41,9 +41,9 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
                     // frs is taken before resetFrs is called, so this method keeps the list it
                     // already loaded.
                     f.resetFrs();
-                    // All records go to the view, but tables whose lookup fails are left out
-                    // below, so the two lists can differ in length.
-                    view.showForestRecords(frs);
+                    // Only records whose table lookup succeeds go to the view, so the record list
+                    // and the table list stay the same length and in the same order.
+                    List<Record> shown = new ArrayList<>();
                     List<Yun_Table> result = new ArrayList<>();
                     // Both branches emit result, so a null or empty record list gives an empty
                     // table list, never null.
@@ -61,10 +61,13 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
                                 // shown as a day.
                                 t.setD_created(DateUtil.formatIsoMillis(r.getR_time()));//设置时间
                                 result.add(t);
+                                shown.add(r);
                             }
                         }
+                        view.showForestRecords(shown);
                         emitter.onNext(result);
                     }else{
+                        view.showForestRecords(frs);
                         emitter.onNext(result);
                     }
 
