@@ -112,6 +112,8 @@ public class FileUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+            if (bitmap == null)
+                return null;
             saveFile.createNewFile();
             fos = new FileOutputStream(saveFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -169,7 +171,11 @@ public class FileUtil {
             File compressFile = new File(outFilePath);
             compressFile.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(compressFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
             return compressFile.getAbsolutePath();
         } catch (Exception e) {
             return null;
