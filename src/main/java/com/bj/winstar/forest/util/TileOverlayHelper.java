@@ -57,7 +57,13 @@ public class TileOverlayHelper {
 
                                 // The tile is fetched here only to fill the cache. The map loads
                                 // the remote URL returned below by itself.
-                                Bitmap bitmap = readBitmap(openUrlStream(remote));
+                                InputStream in = openUrlStream(remote);
+                                Bitmap bitmap;
+                                try {
+                                    bitmap = readBitmap(in);
+                                } finally {
+                                    in.close();
+                                }
 
                                 try {
                                     // The write runs on its own thread, so this returns before the
@@ -125,6 +131,7 @@ public class TileOverlayHelper {
                 result = temp;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return BitmapFactory.decodeByteArray(result, 0, result.length);
@@ -149,9 +156,12 @@ public class TileOverlayHelper {
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
                         // The file is re-encoded as JPEG at quality 80, whatever format the server
                         // sent.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
