@@ -36,7 +36,9 @@ public class WeChatShare {
         // copy exists, and compressThumb frees that copy.
         Bitmap thumbBmp = BitmapFactory.decodeResource(context.getResources(), thumb);
         Bitmap thumb150 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
-        thumbBmp.recycle();
+        if (thumb150 != thumbBmp) {
+            thumbBmp.recycle();
+        }
         msg.thumbData = compressThumb(thumb150, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
