@@ -18,7 +18,9 @@ public class LocalMapRepository {
     public static LocalMapRepository getInstance(){
         if(instance == null){
             synchronized (LocalMapRepository.class){
-                instance = new LocalMapRepository();
+                if(instance == null){
+                    instance = new LocalMapRepository();
+                }
             }
         }
         return instance;

@@ -22,7 +22,9 @@ public class PictureRepository {
     public static PictureRepository getInstance() {
         if (instance == null) {
             synchronized (PictureRepository.class) {
-                instance = new PictureRepository();
+                if (instance == null) {
+                    instance = new PictureRepository();
+                }
             }
         }
         return instance;

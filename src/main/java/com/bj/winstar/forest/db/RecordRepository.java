@@ -24,7 +24,9 @@ public class RecordRepository {
     public static RecordRepository getInstance() {
         if (instance == null) {
             synchronized (RecordRepository.class) {
-                instance = new RecordRepository();
+                if (instance == null) {
+                    instance = new RecordRepository();
+                }
             }
         }
         return instance;

@@ -33,7 +33,9 @@ public class ForestManager {
     public static ForestManager getInstance() {
         if (instance == null) {
             synchronized (ForestManager.class) {
-                instance = new ForestManager();
+                if (instance == null) {
+                    instance = new ForestManager();
+                }
             }
         }
         return instance;
