@@ -695,7 +695,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// 如果Android当前系统版本是7.0以上版本
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(MapActivity.this, "com.bj.winstar.forest.fileprovider", file), "application/vnd.android.package-archive");
         } else {// 如果系统版本低于7.0 ，则直接使用文件的uri
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");// 获取apk文件的uri

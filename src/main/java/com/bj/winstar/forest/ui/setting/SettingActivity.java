@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements A
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // This authority must match the FileProvider declared in the manifest.
             Uri contentUri = FileProvider.getUriForFile(this, "com.bj.winstar.forest.fileprovider", apkFile);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
