@@ -98,7 +98,7 @@ public class DialogUtils {
      */
     public static Dialog showMultiChoiceDialog(Context context, String jsonOptions, final ResultCallback callback) {
         final List<String> options = JsonUtils.parseList(jsonOptions, String.class);
-        final String[] items = options.toArray(new String[0]);
+        final String[] items = options == null ? new String[0] : options.toArray(new String[0]);
         final boolean[] checked = new boolean[items.length];
         return new AlertDialog.Builder(context)
                 .setMultiChoiceItems(items, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
