@@ -172,11 +172,13 @@ public class HelperActivity extends BaseActivity  {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any reported load error replaces the page with the no-network frame until the
-                // retry button is pressed.
-                hideLoadingDialog();
-                webView.setVisibility(View.GONE);
-                flNoNet.setVisibility(View.VISIBLE);
+                // A failed main page replaces the page with the no-network frame until the retry
+                // button is pressed; this overload is called for subresources as well.
+                if (request.isForMainFrame()) {
+                    hideLoadingDialog();
+                    webView.setVisibility(View.GONE);
+                    flNoNet.setVisibility(View.VISIBLE);
+                }
             }
 
         };
