@@ -105,7 +105,9 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
         // The user is looked up only when a non-zero id was saved.
         if (user_Id != 0){
             user = DaoManager.getInstance().findUserById(user_Id);
-            tvUserName.setText(user.getV_name());
+            if (user != null) {
+                tvUserName.setText(user.getV_name());
+            }
         }
     }
 
@@ -172,6 +174,10 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
      */
     private void loadAvatar() {
         user = DaoManager.getInstance().findUserById(user_Id);
+        if (user == null) {
+            userImg.setImageResource(R.drawable.icon_default_img);
+            return;
+        }
         DrawableTypeRequest<String> builder;
         if (TextUtils.isEmpty(user.getImgLocal())) {
             String imgPath = user.getImgLocal();
