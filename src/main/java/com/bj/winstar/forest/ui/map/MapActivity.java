@@ -641,6 +641,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         unregisterReceiver(liveReceiver);
     }

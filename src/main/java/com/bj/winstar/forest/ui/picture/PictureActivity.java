@@ -74,6 +74,12 @@ public class PictureActivity extends BaseActivity implements BaseMapFragment.OnM
     }
 
     @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
 
     }

@@ -361,6 +361,7 @@ public class MeasureActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         timer.cancel();
     }

@@ -113,6 +113,9 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
 
     @Override
     public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroyView();
     }
 
