@@ -1,6 +1,7 @@
 package com.bj.winstar.forest;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.BottomNavigationView;
@@ -9,6 +10,7 @@ import com.bj.winstar.forest.ui.picture.PictureFragment;
 import com.bj.winstar.forest.ui.setting.SettingFragment;
 import com.bj.winstar.forest.ui.sos.SosFragment;
 import com.bj.winstar.forest.ui.task.TaskFragment;
+import com.bj.winstar.forest.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,5 +56,15 @@ public class MainActivityTest {
         AppHost.idle();
         assertFalse(main.findFragment(SosFragment.class).isHidden());
         assertTrue(main.findFragment(PictureFragment.class).isHidden());
+    }
+
+    @Test
+    public void opensWhenTheStoredUserIsGone() throws Exception {
+        AppHost.start(server);
+        // the stored login names a user that is no longer in the database
+        SpHelper.getInstance().put("loginUserId", AppHost.login() + 1000);
+        MainActivity main = AppHost.launch(AppHost.launcherEntry(MainActivity.class));
+        AppHost.idle();
+        assertNotNull(main.findFragment(SettingFragment.class));
     }
 }

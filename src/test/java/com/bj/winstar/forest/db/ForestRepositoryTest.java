@@ -86,6 +86,14 @@ public class ForestRepositoryTest {
     }
 
     @Test
+    public void anotherUsersUnfinishedPatrolLeavesTheNewestOngoing() {
+        forest(OTHER, PAUSED, Forest.NO_SUBMIT_TASK, 100);
+        Forest mine = forest(USER, RECORDING, Forest.NO_SUBMIT_TASK, 200);
+
+        assertEquals(mine.getF_id(), ForestRepository.getInstance().getOngoing().getF_id());
+    }
+
+    @Test
     public void userCacheHoldsOnlyTheReloadedUsersPatrols() {
         Forest mine = forest(USER, FINISHED, Forest.NO_SUBMIT_TASK, 100);
         Forest other = forest(OTHER, FINISHED, Forest.NO_SUBMIT_TASK, 200);

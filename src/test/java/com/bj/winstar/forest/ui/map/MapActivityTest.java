@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Button;
 
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.TileOverlay;
 import com.bj.winstar.forest.AppDirectories;
@@ -128,6 +129,11 @@ public class MapActivityTest {
         map.findViewById(R.id.btn_search).performClick();
         AppHost.waitFor(() -> drawn(map, Polyline.class) > 0 || ShadowToast.shownToastCount() > 0);
         assertEquals(1, drawn(map, Polyline.class));
+
+        // the search cleared the map; the next fix draws the own position again
+        AppHost.fix(39.9434, 116.1876);
+        AppHost.idle();
+        assertEquals(1, drawn(map, Circle.class));
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import stub.server.PlatformServer;
 
 /**
@@ -55,18 +57,13 @@ public class DetailTaskActivityTest {
 
     @Test
     public void editsATaskAndOpensItsRouteAndData() {
-        long localId = ForestTaskRepository.getInstance().insert(new Forest_Task(null, 2, "t3", 0L, 1L, 5L, userId,
-                null, DateUtil.nowIso(), DateUtil.endOfDayIso(), 0, 0, 0, 1, "南沟巡护", "", 0, DateUtil.nowIso(),
-                "", false, null, null, null));
+        long localId = ForestTaskRepository.getInstance().insert(localTask());
         Forest forest = ForestBuilder.createForest(localId);
         forest.setF_status(ForestStatus.finished.getValue());
         ForestRepository.getInstance().insert(forest);
 
-        DetailTaskActivity detail = Robolectric.buildActivity(DetailTaskActivity.class,
-                new Intent().putExtra("variable_id", localId)).setup().get();
+        DetailTaskActivity detail = startEditing(localId);
         EditText name = detail.findViewById(R.id.et_task_name);
-        AppHost.waitFor(() -> "南沟巡护".equals(name.getText().toString()));
-        tap(detail.findViewById(R.id.tv_right));
         name.setText("南沟夜巡");
         ((EditText) detail.findViewById(R.id.remark)).setText("两人同行");
         tap(detail.findViewById(R.id.tv_right));
@@ -102,6 +99,39 @@ public class DetailTaskActivityTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView pathTitle = path.findViewById(R.id.tv_title);
         assertEquals(path.getString(R.string.title_task_path, "西山东线日常巡护"), pathTitle.getText().toString());
+    }
+
+    @Test
+    public void savingWithoutTheGroupFunctionKeepsTheTaskGroups() {
+        SpHelper.getInstance().put("functionTxz", false);
+        Forest_Task task = localTask();
+        task.setGroups(Arrays.asList(7L));
+        long localId = ForestTaskRepository.getInstance().insert(task);
+
+        DetailTaskActivity detail = startEditing(localId);
+        EditText name = detail.findViewById(R.id.et_task_name);
+        name.setText("南沟夜巡");
+        tap(detail.findViewById(R.id.tv_right));
+        assertEquals("南沟夜巡", ForestTaskRepository.getInstance().getById(localId).getV_name());
+        assertEquals(Arrays.asList(7L), ForestTaskRepository.getInstance().getById(localId).getGroups());
+    }
+
+    private Forest_Task localTask() {
+        return new Forest_Task(null, 2, "t3", 0L, 1L, 5L, userId,
+                null, DateUtil.nowIso(), DateUtil.endOfDayIso(), 0, 0, 0, 1, "南沟巡护", "", 0, DateUtil.nowIso(),
+                "", false, null, null, null);
+    }
+
+    /**
+     * The task's details with editing started.
+     */
+    private static DetailTaskActivity startEditing(long localId) {
+        DetailTaskActivity detail = Robolectric.buildActivity(DetailTaskActivity.class,
+                new Intent().putExtra("variable_id", localId)).setup().get();
+        EditText name = detail.findViewById(R.id.et_task_name);
+        AppHost.waitFor(() -> "南沟巡护".equals(name.getText().toString()));
+        tap(detail.findViewById(R.id.tv_right));
+        return detail;
     }
 
     /**

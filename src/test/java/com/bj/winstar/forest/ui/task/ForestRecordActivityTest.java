@@ -139,14 +139,34 @@ public class ForestRecordActivityTest {
                 new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
         long second = DaoManager.getInstance().getRecordDao().insert(
                 new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis()));
+        deleteSecondOfTwoFilledRecords();
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(first));
+    }
+
+    @Test
+    public void aRecordWhoseFormIsMissingIsLeftOutAndTheTickedRowIsDeleted() {
+        long forestId = ForestManager.getInstance().getCurrentForest().getF_id();
+        DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
+        long orphan = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 999, "无表", "[]", 116.212, 40.0, 0, System.currentTimeMillis()));
+        long second = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis()));
+        deleteSecondOfTwoFilledRecords();
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(orphan));
+    }
+
+    /**
+     * The patrol's filled records, two rows listed; the second is ticked and deleted.
+     */
+    private static void deleteSecondOfTwoFilledRecords() {
         ForestManager.getInstance().getCurrentForest().resetFrs();
         ForestRecordActivity records = Robolectric.buildActivity(ForestRecordActivity.class).setup().get();
         View filled = records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView();
         RecyclerView list = filled.findViewById(R.id.task_list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
-
         HistoryDataActivityTest.deleteSecondRow(list, filled.findViewById(R.id.btn_delete));
-        assertNull(RecordRepository.getInstance().getRecord(second));
-        assertNotNull(RecordRepository.getInstance().getRecord(first));
     }
 }

@@ -110,13 +110,27 @@ public class HistoryDataActivityTest {
     public void eachRecordOfAFormHasItsOwnRowAndOnlyTheTickedOneIsDeleted() {
         long second = DaoManager.getInstance().getRecordDao().insert(
                 new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
+        deleteSecondOfTwoRows();
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(recordId));
+    }
+
+    @Test
+    public void aRecordWhoseFormIsMissingIsLeftOutAndTheTickedRowIsDeleted() {
+        long orphan = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 999, "无表", "[]", 116.212, 40.0, 0, System.currentTimeMillis()));
+        long second = DaoManager.getInstance().getRecordDao().insert(
+                new Record(null, forestId, 21, "火情巡查", "[]", 116.212, 40.0, 0, System.currentTimeMillis() - 60000));
+        deleteSecondOfTwoRows();
+        assertNull(RecordRepository.getInstance().getRecord(second));
+        assertNotNull(RecordRepository.getInstance().getRecord(orphan));
+    }
+
+    private void deleteSecondOfTwoRows() {
         HistoryDataActivity history = open();
         RecyclerView list = history.findViewById(R.id.task_list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
-
         deleteSecondRow(list, history.findViewById(R.id.btn_delete));
-        assertNull(RecordRepository.getInstance().getRecord(second));
-        assertNotNull(RecordRepository.getInstance().getRecord(recordId));
     }
 
     /**
