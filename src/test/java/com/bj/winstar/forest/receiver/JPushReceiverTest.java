@@ -29,7 +29,7 @@ import java.util.List;
 import stub.server.PlatformServer;
 
 /**
- * Job 5: a received push notification is stored for the logged-in user with its sound, and opening
+ * A received push notification is stored for the logged-in user with its sound, and opening
  * an office notification shows its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import stub.server.PlatformServer;
 
 /**
- * Job 2: while a measure runs, the measure service bound by the application records a point for
+ * While a measure runs, the measure service bound by the application records a point for
  * each GPS fix in the foreground, and leaves the foreground when the measure ends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import stub.server.PlatformServer;
 
 /**
- * Job 1: while a patrol runs, the track service bound by the application records a track point for
+ * While a patrol runs, the track service bound by the application records a track point for
  * each GPS fix, in the foreground, and sets the position report alarm.
  */
 @RunWith(RobolectricTestRunner.class)

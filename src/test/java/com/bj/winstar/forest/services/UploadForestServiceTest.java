@@ -41,7 +41,7 @@ import java.util.List;
 import stub.server.PlatformServer;
 
 /**
- * Job 3: a finished patrol queued for sending is packed with its track and photo, uploaded to the
+ * A finished patrol queued for sending is packed with its track and photo, uploaded to the
  * file and platform servers and marked sent by the upload service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.io.UncheckedIOException;
 import stub.server.PlatformServer;
 
 /**
- * Job 4: while a patrol runs the last position is reported to the platform, by the service the
+ * While a patrol runs the last position is reported to the platform, by the service the
  * track service's alarm starts, and by the foreground location service when the screen goes off.
  */
 @RunWith(RobolectricTestRunner.class)

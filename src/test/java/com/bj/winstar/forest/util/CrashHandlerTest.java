@@ -15,7 +15,7 @@ import java.security.Permission;
 import stub.server.PlatformServer;
 
 /**
- * Job 6: an uncaught exception is reported to the platform address setting before the app ends.
+ * An uncaught exception is reported to the platform address setting before the app ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {

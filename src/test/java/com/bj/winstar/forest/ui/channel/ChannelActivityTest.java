@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.PlatformServer;
 
 /**
- * Job 5: the task channel deletes the selected unexecuted tasks; the patrol channel submits the
+ * The task channel deletes the selected unexecuted tasks; the patrol channel submits the
  * selected patrols and starts the upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.PlatformServer;
 
 /**
- * Job 6: this month's scores come from the server, with the user's own row above the list.
+ * This month's scores come from the server, with the user's own row above the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRankingActivityTest {

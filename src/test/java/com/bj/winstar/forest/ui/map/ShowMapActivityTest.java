@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.PlatformServer;
 
 /**
- * Job 4: a task's map starts its patrol and, confirmed, stops it.
+ * A task's map starts its patrol and, confirmed, stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowMapActivityTest {

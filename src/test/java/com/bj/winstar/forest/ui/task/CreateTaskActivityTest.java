@@ -31,7 +31,7 @@ import java.util.Collections;
 import stub.server.PlatformServer;
 
 /**
- * Job 2: a named task with start and end time, remark and companions is saved; a missing name or
+ * A named task with start and end time, remark and companions is saved; a missing name or
  * time and an end before the start are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import stub.server.PlatformServer;
 
 /**
- * Job 3: a task's details are shown and its name and remark edited; its planned route and its
+ * A task's details are shown and its name and remark edited; its planned route and its
  * patrol data open from there.
  */
 @RunWith(RobolectricTestRunner.class)

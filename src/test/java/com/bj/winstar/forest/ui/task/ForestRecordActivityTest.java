@@ -50,7 +50,7 @@ import java.util.Map;
 import stub.server.PlatformServer;
 
 /**
- * Job 1: during a patrol a form table is filled on the records screen and saved with the current
+ * During a patrol a form table is filled on the records screen and saved with the current
  * position; a required item left empty is refused.
  */
 @RunWith(RobolectricTestRunner.class)

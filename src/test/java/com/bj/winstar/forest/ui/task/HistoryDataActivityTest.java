@@ -37,7 +37,7 @@ import java.io.IOException;
 import stub.server.PlatformServer;
 
 /**
- * Job 2: the records of a patrol are listed, opened and deleted; once the patrol is submitted they
+ * The records of a patrol are listed, opened and deleted; once the patrol is submitted they
  * can no longer be deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: a record's photos and videos are paged through full screen.
+ * A record's photos and videos are paged through full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.PlatformServer;
 
 /**
- * Job 1: the local tab of the task screen counts tasks and patrols, opens their lists, opens a
+ * The local tab of the task screen counts tasks and patrols, opens their lists, opens a
  * task's map and starts a free patrol.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 import stub.server.PlatformServer;
 
 /**
- * Job 4: a cloud task is found in the server's list, shown on the map with its track and record
+ * A cloud task is found in the server's list, shown on the map with its track and record
  * markers, and its records and a record's values and files are opened.
  */
 @RunWith(RobolectricTestRunner.class)
