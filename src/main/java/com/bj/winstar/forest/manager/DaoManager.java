@@ -211,7 +211,7 @@ public class DaoManager {
         return 0;
     }
 
-    public void deleteUser(User user) {
+    public void updateUser(User user) {
         if (userDao != null) {
             userDao.update(user);
         }

@@ -237,7 +237,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
         // An empty or null path leaves user unchanged.
         if (!TextUtils.isEmpty(filePath)) {
             user.setImgLocal(filePath);
-            DaoManager.getInstance().deleteUser(user);
+            DaoManager.getInstance().updateUser(user);
         }
     }
 

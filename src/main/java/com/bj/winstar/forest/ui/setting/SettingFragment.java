@@ -247,7 +247,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 		// An empty path leaves the user record untouched.
 		if(!TextUtils.isEmpty(path)) {
 			user.setImgLocal(path);
-			DaoManager.getInstance().deleteUser(user);
+			DaoManager.getInstance().updateUser(user);
 		}
 	}
 

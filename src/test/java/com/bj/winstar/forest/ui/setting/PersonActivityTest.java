@@ -56,7 +56,7 @@ public class PersonActivityTest {
         long userId = SpHelper.getInstance().getLong("loginUserId", 0);
         User user = DaoManager.getInstance().findUserById(userId);
         user.setV_name("旧名字");
-        DaoManager.getInstance().deleteUser(user);
+        DaoManager.getInstance().updateUser(user);
 
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
         assertEquals("旧名字", ((TextView) person.findViewById(R.id.user_name)).getText().toString());

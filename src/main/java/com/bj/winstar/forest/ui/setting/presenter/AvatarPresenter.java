@@ -73,7 +73,7 @@ public class AvatarPresenter extends BasePresenter<NameContract.View2> implement
                         }
 
                         user.setImgLocal(desPath);
-                        DaoManager.getInstance().deleteUser(user);
+                        DaoManager.getInstance().updateUser(user);
 
                         return desPath;
                     }
