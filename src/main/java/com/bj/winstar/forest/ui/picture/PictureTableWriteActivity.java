@@ -215,9 +215,9 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
                 picture.setMedias(JsonUtils.toJson(mediaList));
                 if (presenter != null) {
                     if (picture.getId() != null)
-                        presenter.savePictureWithItems(picture, formAdapter.getItems());
-                    else
                         presenter.updatePictureWithItems(picture, formAdapter.getItems());
+                    else
+                        presenter.insertPictureWithItems(picture, formAdapter.getItems());
                 }
                 break;
         }

@@ -249,9 +249,9 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
                 record.setMedias(JsonUtils.toJson(mediaPaths));
                 if (presenter != null) {
                     if (record.getR_id() != null) {//修改
-                        presenter.saveRecord(record, formAdapter.getRecords());
-                    } else {//新增
                         presenter.updateRecord(record, formAdapter.getRecords());
+                    } else {//新增
+                        presenter.insertRecord(record, formAdapter.getRecords());
                     }
                 }
                 break;

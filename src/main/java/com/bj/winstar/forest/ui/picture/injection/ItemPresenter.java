@@ -32,7 +32,7 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
     /**
      * 更新照片并保存其条目
      */
-    public void savePictureWithItems(final Picture picture, final List<PictureItem> items) {
+    public void updatePictureWithItems(final Picture picture, final List<PictureItem> items) {
         // The picture is updated first, then all items are saved. Any exception from either step
         // reaches the view as false.
         Observable.create((ObservableOnSubscribe<Boolean>) e -> {
@@ -64,7 +64,7 @@ public class ItemPresenter extends BasePresenter<ItemContract.View2> implements 
     /**
      * 插入照片，成功后保存其条目
      */
-    public void updatePictureWithItems(final Picture picture, final List<PictureItem> items) {
+    public void insertPictureWithItems(final Picture picture, final List<PictureItem> items) {
         Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             // A positive id means the insert succeeded. Zero or less reports false, and no items
             // are saved.

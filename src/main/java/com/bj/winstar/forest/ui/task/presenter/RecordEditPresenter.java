@@ -37,7 +37,7 @@ public class RecordEditPresenter
      * Both DAO calls run in order, record first. The view gets showEnabled(true) only if neither
      * throws; otherwise it gets showEnabled(false).
      */
-    public void saveRecord(Record record, List<Record_Item> recordItems) {
+    public void updateRecord(Record record, List<Record_Item> recordItems) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override public void subscribe(ObservableEmitter<Boolean> e) {
                 try {
@@ -64,7 +64,7 @@ public class RecordEditPresenter
             });
     }
 
-    public void updateRecord(Record record, List<Record_Item> recordItems) {
+    public void insertRecord(Record record, List<Record_Item> recordItems) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             // Observable.create turns an exception thrown here into onError, so it reaches
             // onFailure and showEnabled(false).
