@@ -124,30 +124,30 @@ public class ForestApplication extends Application {
         UMConfigure.setLogEnabled(false);
         MobclickAgent.setScenarioType(instance, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
-        // A pause for measuring is arg1 == 2 only. requestMeasureResume sends 3, but any other
-        // value also resumes.
+        // A start of measuring is arg1 == 2 only. requestMeasureStop sends 3, but any other
+        // value also stops.
         handler = new WeakHandler(this) {
             @Override
             public void onMessage(Message msg) {
-                boolean trackPause;
-                boolean measurePause;
+                boolean startTrack;
+                boolean startMeasure;
                 switch (msg.what) {
                     case TRACK_MSG:
-                        // arg1 为 0 时暂停轨迹记录, 否则恢复
-                        trackPause = (msg.arg1 == 0);
-                        if (trackPause) {
-                            pauseTrackRecord();
+                        // arg1 为 0 时开始轨迹记录, 否则停止
+                        startTrack = (msg.arg1 == 0);
+                        if (startTrack) {
+                            startTrackRecord();
                         } else {
-                            resumeTrackRecord();
+                            stopTrackRecord();
                         }
                         break;
                     case MEASURE_MSG:
-                        // arg1 为 2 时暂停测量记录, 否则恢复
-                        measurePause = (msg.arg1 == 2);
-                        if (measurePause) {
-                            pauseMeasureRecord();
+                        // arg1 为 2 时开始测量记录, 否则停止
+                        startMeasure = (msg.arg1 == 2);
+                        if (startMeasure) {
+                            startMeasureRecord();
                         } else {
-                            resumeMeasureRecord();
+                            stopMeasureRecord();
                         }
                         break;
                 }
@@ -267,19 +267,19 @@ public class ForestApplication extends Application {
     /**
      * Synchronized on the application, the same lock the request methods use.
      */
-    private synchronized void pauseTrackRecord() {
+    private synchronized void startTrackRecord() {
         if (trackRecordService != null) {
             trackRecordService.startRecording();
         }
     }
 
-    private synchronized void pauseMeasureRecord() {
+    private synchronized void startMeasureRecord() {
         if (measureService != null) {
             measureService.startRecording();
         }
     }
 
-    public synchronized void requestTrackPause() {
+    public synchronized void requestTrackStart() {
         // The message is obtained before removeMessages. It is not queued yet, so the removal
         // cannot discard it.
         Message msg = handler.obtainMessage();
@@ -289,7 +289,7 @@ public class ForestApplication extends Application {
         handler.sendMessage(msg);
     }
 
-    public synchronized void requestMeasurePause() {
+    public synchronized void requestMeasureStart() {
         Message msg = handler.obtainMessage();
         msg.what = MEASURE_MSG;
         msg.arg1 = 2;
@@ -297,19 +297,19 @@ public class ForestApplication extends Application {
         handler.sendMessage(msg);
     }
 
-    private synchronized void resumeTrackRecord() {
+    private synchronized void stopTrackRecord() {
         if (trackRecordService != null) {
             trackRecordService.stopRecording();
         }
     }
 
-    private synchronized void resumeMeasureRecord() {
+    private synchronized void stopMeasureRecord() {
         if (measureService != null) {
             measureService.stopRecording();
         }
     }
 
-    public synchronized void requestTrackResume() {
+    public synchronized void requestTrackStop() {
         Message msg = handler.obtainMessage();
         msg.what = TRACK_MSG;
         msg.arg1 = 1;
@@ -317,7 +317,7 @@ public class ForestApplication extends Application {
         handler.sendMessage(msg);
     }
 
-    public synchronized void requestMeasureResume() {
+    public synchronized void requestMeasureStop() {
         Message msg = handler.obtainMessage();
         msg.what = MEASURE_MSG;
         msg.arg1 = 3;

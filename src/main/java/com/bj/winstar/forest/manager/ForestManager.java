@@ -69,9 +69,9 @@ public class ForestManager {
                         }
                     }
                 }
-                // requestTrackPause follows a recording state here and in startForest and
-                // resumeForest; requestTrackResume follows pause and finish.
-                ForestApplication.getInstance().requestTrackPause();
+                // requestTrackStart follows a recording state here and in startForest and
+                // resumeForest; requestTrackStop follows pause and finish.
+                ForestApplication.getInstance().requestTrackStart();
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
         }
@@ -97,7 +97,7 @@ public class ForestManager {
             TrackPointManager2.getInstance().loadFromForest(currentForest);
             TrackPointManager2.getInstance().recordStatus(TrackPointStatus.normal);
 
-            ForestApplication.getInstance().requestTrackPause();
+            ForestApplication.getInstance().requestTrackStart();
 
             // Posted in this order: ForestSelected, ForestChanged, then ForestSaved.
             org.greenrobot.eventbus.EventBus.getDefault().post(new ForestSelected(currentForest));
@@ -134,7 +134,7 @@ public class ForestManager {
         currentForest.setF_status(ForestStatus.paused.getValue());
         ForestRepository.getInstance().update(currentForest);
 
-        ForestApplication.getInstance().requestTrackResume();
+        ForestApplication.getInstance().requestTrackStop();
 
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.paused);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
@@ -164,7 +164,7 @@ public class ForestManager {
         currentForest.setF_status(ForestStatus.recording.getValue());
         ForestRepository.getInstance().update(currentForest);
 
-        ForestApplication.getInstance().requestTrackPause();
+        ForestApplication.getInstance().requestTrackStart();
 
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.resumed);
         org.greenrobot.eventbus.EventBus.getDefault().post(new ForestChanged(currentForest));
@@ -223,7 +223,7 @@ public class ForestManager {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ForestApplication.getInstance().startActivity(intent);
         }
-        ForestApplication.getInstance().requestTrackResume();
+        ForestApplication.getInstance().requestTrackStop();
 
         // The finished status is recorded before clear empties the track point manager.
         TrackPointManager2.getInstance().recordStatus(TrackPointStatus.finished);

@@ -56,7 +56,7 @@ public class MeasureManager {
                 }
             }
             // Every recording measure asks for a pause, whether or not points were inserted.
-            ForestApplication.getInstance().requestMeasurePause();
+            ForestApplication.getInstance().requestMeasureStart();
         }
         EventBus.getDefault().post(new MeasureSelected(this.measure));
     }
@@ -74,7 +74,7 @@ public class MeasureManager {
             TrackPointManager.getInstance().startSession(this.measure);
             // The first normal point needs the session started just above.
             TrackPointManager.getInstance().recordPoint(TrackPointStatus.normal);
-            ForestApplication.getInstance().requestMeasurePause();
+            ForestApplication.getInstance().requestMeasureStart();
             EventBus.getDefault().post(new MeasureChanged(this.measure));
             EventBus.getDefault().post(new MeasureSelected(this.measure));
         }
@@ -122,7 +122,7 @@ public class MeasureManager {
         }
         // The finished point is recorded before endSession, so it lands in the closing session.
         // The field is cleared last, so isRecording turns false only after this.
-        ForestApplication.getInstance().requestMeasureResume();
+        ForestApplication.getInstance().requestMeasureStop();
         TrackPointManager.getInstance().recordPoint(TrackPointStatus.finished);
         TrackPointManager.getInstance().endSession();
         measure = null;
