@@ -180,7 +180,7 @@ public class TrackPointManager {
         return lastPoint;
     }
 
-    public void savePoints(List<Measure_point> pointList) {
+    public void deletePoints(List<Measure_point> pointList) {
         if(pointDao!=null&&pointList!=null && pointList.size()>0){
             pointDao.deleteInTx(pointList);
         }

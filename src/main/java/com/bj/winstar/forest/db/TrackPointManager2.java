@@ -194,7 +194,7 @@ public class TrackPointManager2 {
      * Does nothing for a null or empty list. It does not touch points, lastPoint or the forest
      * totals.
      */
-    public void savePoints(List<Forest_Point> pointList){
+    public void deletePoints(List<Forest_Point> pointList){
         if(pointDao == null || pointList == null || pointList.size() <= 0){
             return;
         }

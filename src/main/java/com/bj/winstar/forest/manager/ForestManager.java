@@ -201,8 +201,8 @@ public class ForestManager {
             forest_task.setV_status(0);
             ForestTaskRepository.getInstance().update(forest_task);
 
-            // Points are saved before the forest row is deleted.
-            TrackPointManager2.getInstance().savePoints(currentForest.getFps());
+            // Points are deleted before the forest row is.
+            TrackPointManager2.getInstance().deletePoints(currentForest.getFps());
 
             ForestRepository.getInstance().delete(currentForest.getF_id());
 

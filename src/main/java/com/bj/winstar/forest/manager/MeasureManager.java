@@ -109,9 +109,9 @@ public class MeasureManager {
     public synchronized void finishMeasure() {
         if (measure == null) return;
         // A measure is discarded when its odometer is below 10 or its area is exactly the string
-        // "0". Its points are still saved before the measure is deleted.
+        // "0". Its points are deleted before the measure is.
         if (measure.getM_odo() < 10 || "0".equals(measure.getM_area())) {// 距离过短或无面积：丢弃此次测量
-            TrackPointManager.getInstance().savePoints(measure.getMps());
+            TrackPointManager.getInstance().deletePoints(measure.getMps());
             MeasureRepository.getInstance().deleteMeasure(measure.getM_id());
             measure.setM_status(ForestStatus.finished.getValue());
             EventBus.getDefault().post(new MeasureSaved());

@@ -62,7 +62,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
     }
 
     /**
-     * Handles only checked forests. For each one it saves the track points, deletes the records,
+     * Handles only checked forests. For each one it deletes the track points, the records,
      * then deletes the forest itself. Emits the handled forests, or an empty list if none was
      * checked.
      */
@@ -73,7 +73,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
                 List<Forest> list = new ArrayList<>();
                 for (Forest forest : forests) {
                     if (forest.isChecked()) {
-                        TrackPointManager2.getInstance().savePoints(forest.getFps());
+                        TrackPointManager2.getInstance().deletePoints(forest.getFps());
                         RecordRepository.getInstance().deleteRecords(forest.getFrs());
                         ForestRepository.getInstance().delete(forest.getF_id());
                         list.add(forest);

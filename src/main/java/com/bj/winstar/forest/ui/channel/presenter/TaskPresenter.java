@@ -113,9 +113,9 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                 }
 
                 // Each forest of a deleted task is handled like in ForestPresenter.submitForests:
-                // points saved, records deleted, forest deleted.
+                // points deleted, records deleted, forest deleted.
                 for (Forest forest : forestList) {
-                    TrackPointManager2.getInstance().savePoints(forest.getFps());
+                    TrackPointManager2.getInstance().deletePoints(forest.getFps());
                     RecordRepository.getInstance().deleteRecords(forest.getFrs());
                     ForestRepository.getInstance().delete(forest.getF_id());
                 }
