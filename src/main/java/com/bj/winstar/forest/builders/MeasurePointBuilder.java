@@ -97,7 +97,7 @@ public class MeasurePointBuilder {
      * typed finished plus the open tail [N,N].
      */
     public static List<PathConfig> toPathConfigs(
-            List<Measure_point> pointList, int lineWidth, int color) {
+            List<Measure_point> pointList, int color, int lineWidth) {
         List<PathConfig> pathConfigList = new ArrayList<>();
         PathConfig lastConfig = null;
 

@@ -148,7 +148,7 @@ public class TrackPointBuilder {
      * with line type paused and [R,N,F] with line type finished.
      */
     public static List<PathConfig> toPathConfigs(
-            List<Forest_Point> pointList, int lineWidth, int color) {
+            List<Forest_Point> pointList, int color, int lineWidth) {
         List<PathConfig> pathConfigList = new ArrayList<>();
         PathConfig lastConfig = null;
 

@@ -163,8 +163,8 @@ public class TrackPointManager {
         return trackPoints;
     }
 
-    public List<PathConfig> getPathConfigs(int clr, int width) {
-        return MeasurePointBuilder.toPathConfigs(trackPoints, clr, width);
+    public List<PathConfig> getPathConfigs(int color, int lineWidth) {
+        return MeasurePointBuilder.toPathConfigs(trackPoints, color, lineWidth);
     }
 
 

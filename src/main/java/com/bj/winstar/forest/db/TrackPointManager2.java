@@ -178,8 +178,8 @@ public class TrackPointManager2 {
         return points;
     }
 
-    public List<PathConfig> getPathConfigs(int startIndex, int endIndex) {
-        return TrackPointBuilder.toPathConfigs(points, startIndex, endIndex);
+    public List<PathConfig> getPathConfigs(int color, int lineWidth) {
+        return TrackPointBuilder.toPathConfigs(points, color, lineWidth);
     }
 
     public List<DotMarker> getMarkers() {
