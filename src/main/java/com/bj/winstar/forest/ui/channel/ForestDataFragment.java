@@ -130,7 +130,7 @@ public class ForestDataFragment extends BaseFragment<ForestPresenter> implements
     }
 
     @Override
-    public void showForestsSubmitted(List<Forest> succeedList) {
+    public void showForestsDeleted(List<Forest> succeedList) {
         // A null result means failure. An empty result means nothing was selected. Otherwise the
         // toast shows the count. The list is reloaded in every case.
         hideLoadingDialog();
@@ -149,11 +149,11 @@ public class ForestDataFragment extends BaseFragment<ForestPresenter> implements
 
         if (adapter.getTitleEnabled()) {
             if (presenter != null) {
-                // Submitted data goes through submitForests behind a loading dialog. Other data
+                // Submitted data goes through deleteForests behind a loading dialog. Other data
                 // goes through markSubmitted with no dialog.
                 if (dataType.equals("已提交")){
                     showLoadingDialogWithMessage(getString(R.string.dialog_toast_delete));
-                    presenter.submitForests(adapter.getData());
+                    presenter.deleteForests(adapter.getData());
                 }else
                     presenter.markSubmitted(adapter.getData());
             }

@@ -207,7 +207,7 @@ public class TaskChannelFragment extends BaseFragment<TaskPresenter> implements 
     private static final String CHANNEL_MARK_KEY = "ChannelMark";
 
     @Override
-    public void showTaskSubmitResult(List<Forest_Task> list) {
+    public void showTasksDeleted(List<Forest_Task> list) {
         // Select mode is left before the toast. ForestRefresh is posted so other screens reload,
         // then this list reloads too.
         hideLoadingDialog();

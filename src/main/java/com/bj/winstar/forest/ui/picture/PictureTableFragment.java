@@ -125,14 +125,14 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
         if (!adapter.isSelectMode() || presenter == null)
             return;
 
-        // This dialog is closed by showSubmittedPictures or by the initData rerun from the other
+        // This dialog is closed by showDeletedPictures or by the initData rerun from the other
         // result callbacks.
         showLoadingDialog();
         switch (button.getId()) {
             case R.id.btn_delete:
                 // Both the loaded pictures and the adapter rows go to the presenter together, so
                 // the two lists must stay aligned by position.
-                presenter.saveCheckedPictures(pictures, adapter.getData());
+                presenter.deleteCheckedPictures(pictures, adapter.getData());
                 break;
             case R.id.btn_upload:
                 presenter.uploadCheckedPictures(pictures, adapter.getData());
@@ -190,7 +190,7 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
     }
 
     @Override
-    public void showSubmittedPictures(List<Picture> pictures) {
+    public void showDeletedPictures(List<Picture> pictures) {
         hideLoadingDialog();
         // Null means the operation failed, an empty list means nothing was selected, and otherwise
         // the message includes the count.

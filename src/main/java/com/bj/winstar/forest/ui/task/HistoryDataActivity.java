@@ -115,7 +115,7 @@ public class HistoryDataActivity extends BaseActivity<YunTablePresenter> impleme
         if (recordAdapter.isSelectMode()) {
             if (presenter != null) {
                 showLoadingDialog();
-                presenter.saveCheckedRecords(recordList, recordAdapter.getData());
+                presenter.deleteCheckedRecords(recordList, recordAdapter.getData());
             }
         } else {
             recordAdapter.setSelectMode(true);
@@ -149,7 +149,7 @@ public class HistoryDataActivity extends BaseActivity<YunTablePresenter> impleme
     }
 
     @Override
-    public void showSavedRecords(List<Record> list) {
+    public void showDeletedRecords(List<Record> list) {
         hideLoadingDialog();
         // The list is reloaded after both success and failure, so it shows what was actually
         // removed.

@@ -148,7 +148,7 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
     }
 
     @Override
-    public void showSavedRecords(List<Record> records) {
+    public void showDeletedRecords(List<Record> records) {
         hideLoadingDialog();
         // null means the delete failed. Otherwise the list's size is formatted into the success
         // message.
@@ -174,12 +174,12 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
     @OnClick(R.id.btn_delete)
     public void btnClickDelete() {
         // The presenter receives records and the adapter's current rows, and the outcome arrives
-        // in showSavedRecords, which hides the loading dialog. Without a presenter, nothing happens
+        // in showDeletedRecords, which hides the loading dialog. Without a presenter, nothing happens
         // and select mode stays on.
         if (adapter.isSelectMode()) {
             if (presenter != null) {
                 showLoadingDialog();
-                presenter.saveCheckedTables(records, adapter.getData());
+                presenter.deleteCheckedRecords(records, adapter.getData());
             }
         } else {
             adapter.setSelectMode(true);

@@ -14,7 +14,7 @@ public class ForestContract {
     public interface View2 extends PresenterContract.ContractView {
         void showForests(List<Forest> forests);
 
-        void showForestsSubmitted(List<Forest> forests);
+        void showForestsDeleted(List<Forest> forests);
 
         void showSubmitResult(List<Forest> forests);
     }

@@ -13,7 +13,7 @@ public class TaskContract {
     public interface View2 extends PresenterContract.ContractView {
         void showTasks(List<Forest_Task> tasks);
 
-        void showTaskSubmitResult(List<Forest_Task> tasks);
+        void showTasksDeleted(List<Forest_Task> tasks);
     }
 
     public interface Presenter extends PresenterContract.Presenter<View2> {

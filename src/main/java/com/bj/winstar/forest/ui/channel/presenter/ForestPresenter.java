@@ -66,7 +66,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
      * then deletes the forest itself. Emits the handled forests, or an empty list if none was
      * checked.
      */
-    public void submitForests(final List<Forest> forests) {
+    public void deleteForests(final List<Forest> forests) {
         Observable.create(new ObservableOnSubscribe<List<Forest>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Forest>> emitter) throws Exception {
@@ -86,12 +86,12 @@ public class ForestPresenter extends BasePresenter<ForestContract.View2> impleme
                 .subscribe(new SimpleObserver<List<Forest>>() {
                     @Override
                     public void onSuccess(List<Forest> value) {
-                        view.showForestsSubmitted(value);
+                        view.showForestsDeleted(value);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        view.showForestsSubmitted(null);
+                        view.showForestsDeleted(null);
                     }
                 });
     }

@@ -112,7 +112,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                     DaoManager.getInstance().getForestTaskDao().deleteInTx(taskList);
                 }
 
-                // Each forest of a deleted task is handled like in ForestPresenter.submitForests:
+                // Each forest of a deleted task is handled like in ForestPresenter.deleteForests:
                 // points deleted, records deleted, forest deleted.
                 for (Forest forest : forestList) {
                     TrackPointManager2.getInstance().deletePoints(forest.getFps());
@@ -129,12 +129,12 @@ public class TaskPresenter extends BasePresenter<TaskContract.View2> implements 
                 .subscribe(new SimpleObserver<List<Forest_Task>>() {
                     @Override
                     public void onSuccess(List<Forest_Task> value) {
-                        view.showTaskSubmitResult(value);
+                        view.showTasksDeleted(value);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        view.showTaskSubmitResult(null);
+                        view.showTasksDeleted(null);
                     }
                 });
     }

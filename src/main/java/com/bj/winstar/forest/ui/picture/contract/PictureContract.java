@@ -13,7 +13,7 @@ public class PictureContract {
     }
 
     /**
-     * View for the picture list screen. showTables and showSubmittedPictures are passed null when
+     * View for the picture list screen. showTables and showDeletedPictures are passed null when
      * loading or deleting fails.
      */
     public interface View2 extends PresenterContract.ContractView {
@@ -22,7 +22,7 @@ public class PictureContract {
 
         void showPictures(List<Picture> list);
 
-        void showSubmittedPictures(List<Picture> list);
+        void showDeletedPictures(List<Picture> list);
 
         void showUploadResult(BaseResponse response);
 

@@ -140,7 +140,7 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
     /**
      * 删除选中的照片记录
      */
-    public void saveCheckedPictures(List<Picture> pictures, List<Yun_Table> tables) {
+    public void deleteCheckedPictures(List<Picture> pictures, List<Yun_Table> tables) {
         // Precondition: tables and pictures are aligned by index, so a checked table at index i
         // selects pictures.get(i). pictures must be at least as long as tables.
         Observable.create((ObservableOnSubscribe<List<Picture>>) e -> {
@@ -160,18 +160,18 @@ public class PicturePresenter extends BasePresenter<PictureContract.View2> imple
 
             @Override
             public void onResult(List<Picture> pictures) {
-                view.showSubmittedPictures(pictures);
+                view.showDeletedPictures(pictures);
             }
 
             @Override
             public void onFailure(Throwable e) {
-                view.showSubmittedPictures(null);
+                view.showDeletedPictures(null);
             }
         });
     }
 
     public void uploadCheckedPictures(List<Picture> pictures, List<Yun_Table> tables) {
-        // Uses the same index alignment as saveCheckedPictures. If nothing is selected, it fails
+        // Uses the same index alignment as deleteCheckedPictures. If nothing is selected, it fails
         // with a localized message, which onFailure shows as the response message.
         Observable.create((ObservableOnSubscribe<UploadPictureBean>) e -> {
             UploadPictureBean uploadPictureBean = new UploadPictureBean();

@@ -20,7 +20,7 @@ public class TableListContract {
         /**
          * Receives the deleted records, possibly empty, or null on failure.
          */
-        void showSavedRecords(List<Record> records);
+        void showDeletedRecords(List<Record> records);
 
     }
 

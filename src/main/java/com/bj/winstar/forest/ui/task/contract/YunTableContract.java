@@ -25,7 +25,7 @@ public class YunTableContract {
          * Receives the records just deleted, an empty list when none were checked, or null on
          * failure.
          */
-        void showSavedRecords(List<Record> records);
+        void showDeletedRecords(List<Record> records);
 
     }
 

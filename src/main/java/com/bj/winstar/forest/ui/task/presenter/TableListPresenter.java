@@ -127,7 +127,7 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
      * tables and records are parallel lists: the table at index i selects the record at index i,
      * so records must be at least as long as tables.
      */
-    public void saveCheckedTables(final List<Record> records, final List<Yun_Table> tables) {
+    public void deleteCheckedRecords(final List<Record> records, final List<Yun_Table> tables) {
         Observable.create(new ObservableOnSubscribe<List<Record>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Record>> emitter) throws Exception {
@@ -156,12 +156,12 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
 
                     @Override
                     public void onSuccess(List<Record> checkRecords) {
-                        view.showSavedRecords(checkRecords);
+                        view.showDeletedRecords(checkRecords);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        view.showSavedRecords(null);
+                        view.showDeletedRecords(null);
                     }
                 });
     }

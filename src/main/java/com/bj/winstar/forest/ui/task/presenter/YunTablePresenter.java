@@ -99,7 +99,7 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
      * tables and records are parallel lists: the table at index i selects the record at index i,
      * so records must be at least as long as tables.
      */
-    public void saveCheckedRecords(final List<Record> records, final List<Yun_Table> tables) {
+    public void deleteCheckedRecords(final List<Record> records, final List<Yun_Table> tables) {
         Observable.create(new ObservableOnSubscribe<List<Record>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Record>> emitter) throws Exception {
@@ -132,12 +132,12 @@ public class YunTablePresenter extends BasePresenter<YunTableContract.View2> imp
 
                     @Override
                     public void onSuccess(List<Record> checkRecords) {
-                        view.showSavedRecords(checkRecords);
+                        view.showDeletedRecords(checkRecords);
                     }
 
                     @Override
                     public void onFailure(Throwable e) {
-                        view.showSavedRecords(null);
+                        view.showDeletedRecords(null);
                     }
                 });
     }
