@@ -170,7 +170,7 @@ public class ForestRepository {
     /**
      * 获取最新的未结束记录，其余未结束的记录标记为结束
      */
-    public Forest getLatestFinished(long uuid){
+    public Forest getLatestOngoing(long uuid){
         QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
         queryBuilder.where(queryBuilder.and(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),
                 ForestDao.Properties.status.notEq(ForestStatus.finished.getValue())),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);

@@ -47,10 +47,10 @@ public class ForestManager {
     /**
      * 加载巡护，如果最后一次巡护没完成，则装载
      *
-     * @param forest_task_id 巡护id
+     * @param userId 用户id
      */
-    public synchronized void loadForest(long forest_task_id) {
-        currentForest = ForestRepository.getInstance().getLatestFinished(forest_task_id);
+    public synchronized void loadForest(long userId) {
+        currentForest = ForestRepository.getInstance().getLatestOngoing(userId);
         if (currentForest != null) {
             TrackPointManager2.getInstance().loadFromForest(currentForest);
 

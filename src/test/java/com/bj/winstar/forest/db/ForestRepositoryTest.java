@@ -71,7 +71,7 @@ public class ForestRepositoryTest {
         Forest newer = forest(USER, PAUSED, Forest.NO_SUBMIT_TASK, 200);
         forest(USER, FINISHED, Forest.NO_SUBMIT_TASK, 300);
 
-        Forest latest = ForestRepository.getInstance().getLatestFinished(USER);
+        Forest latest = ForestRepository.getInstance().getLatestOngoing(USER);
         assertEquals(newer.getF_id(), latest.getF_id());
         DaoManager.getInstance().clearCache();
         assertEquals(FINISHED, ForestRepository.getInstance().queryById(older.getF_id()).getF_status());

@@ -15,8 +15,8 @@ import com.bj.winstar.forest.ui.setting.contract.FileContract;
 import com.bj.winstar.forest.ui.setting.presenter.SettingPresenter;
 
 /**
- * Changes the password on the platform (SettingPresenter.login(old, new)); on success the user is
- * logged out to sign in again.
+ * Changes the password on the platform (SettingPresenter.changePassword(old, new)); on success the
+ * user is logged out to sign in again.
  */
 public class ChangePwdActivity extends BaseActivity<SettingPresenter> implements FileContract.View2 {
 
@@ -59,7 +59,7 @@ public class ChangePwdActivity extends BaseActivity<SettingPresenter> implements
                 if (presenter != null) {
                     showLoadingDialog();
                     // Sent as typed; the platform checks the old one.
-                    presenter.login(oldPwd, newPwd);
+                    presenter.changePassword(oldPwd, newPwd);
                 }
             }
         });

@@ -69,8 +69,8 @@ public class SettingPresenter extends BasePresenter<FileContract.View2>
     /**
      * This sends a password change. showLoginResult carries its success or failure.
      */
-    public void login(String pwd, String confirmPwd) {
-        apiService.changePwd(pwd,confirmPwd)
+    public void changePassword(String oldPwd, String newPwd) {
+        apiService.changePwd(oldPwd,newPwd)
                 .compose(view.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
