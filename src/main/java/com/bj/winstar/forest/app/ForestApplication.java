@@ -246,7 +246,7 @@ public class ForestApplication extends Application {
                 @Override
                 protected Void doInBackground() {
                     long userId = SpHelper.getInstance().getLong("loginUserId", 0);
-                    MeasureRepository.getInstance().reloadForest(userId);
+                    MeasureRepository.getInstance().reloadUserMeasures(userId);
                     MeasureManager.getInstance().loadMeasure(userId);
                     return null;
                 }

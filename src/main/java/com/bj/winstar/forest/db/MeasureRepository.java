@@ -46,10 +46,10 @@ public class MeasureRepository {
     /**
      * 重新载入某个作业区的小班
      */
-    public void reloadForest(long fid) {
-        // Replaces the whole cache with the rows loaded for fid. Cached entries for any other
+    public void reloadUserMeasures(long userId) {
+        // Replaces the whole cache with the rows loaded for userId. Cached entries for any other
         // forest are dropped.
-        cache.reloadFromDb(fid);
+        cache.reloadFromDb(userId);
     }
 
     public long insertMeasure(Measure measure) {
@@ -131,15 +131,15 @@ public class MeasureRepository {
      * 通过ID得到测量记录
      */
     public Measure getCachedMeasure(long m_id) {
-        // Reads only the cache, under its lock. Ids not loaded by reloadForest or written
+        // Reads only the cache, under its lock. Ids not loaded by reloadUserMeasures or written
         // through this repository return null.
         return cache.getById(m_id);
     }
 
-    private List<Measure> queryByForest(long fid) {
+    private List<Measure> queryByUser(long userId) {
         org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
         queryBuilder = measureDao.queryBuilder();
-        queryBuilder.where(MeasureDao.Properties.userId.eq(fid));
+        queryBuilder.where(MeasureDao.Properties.userId.eq(userId));
         queryBuilder.orderDesc(MeasureDao.Properties.startTime);
         List<Measure> list = queryBuilder.list();
 
@@ -149,14 +149,14 @@ public class MeasureRepository {
     /**
      * 查询指定作业区下已结束的测量记录
      */
-    public List<Measure> getMeasuresByForest(long fs_id) {
+    public List<Measure> getMeasuresByUser(long userId) {
         if (measureDao == null) {
             // Returns null rather than an empty list when no DAO is available.
             return null;
         } else {
             org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
             queryBuilder = measureDao.queryBuilder();
-            queryBuilder.where(MeasureDao.Properties.userId.eq(fs_id),MeasureDao.Properties.status.eq(ForestStatus.finished.getValue()));
+            queryBuilder.where(MeasureDao.Properties.userId.eq(userId),MeasureDao.Properties.status.eq(ForestStatus.finished.getValue()));
             queryBuilder.orderDesc(MeasureDao.Properties.startTime);
             List<Measure> list = queryBuilder.list();
 
@@ -201,11 +201,11 @@ public class MeasureRepository {
     /**
      * 结束其它所有状态为未结束的测量记录项，只保留最新的一项
      */
-    public Measure endOtherMeasures(long fsId) {
+    public Measure endOtherMeasures(long userId) {
         org.greenrobot.greendao.query.QueryBuilder<Measure> queryBuilder;
         queryBuilder = measureDao.queryBuilder();
         queryBuilder.where(queryBuilder.and(
-                MeasureDao.Properties.userId.eq(fsId),
+                MeasureDao.Properties.userId.eq(userId),
                 MeasureDao.Properties.status.notEq(ForestStatus.finished.getValue())
         ));
         queryBuilder.orderDesc(MeasureDao.Properties.startTime);
@@ -247,8 +247,8 @@ public class MeasureRepository {
             comparator = new StartTimeComparator();
         }
 
-        public void reloadFromDb(long fsid) {
-            List<Measure> result = queryByForest(fsid);
+        public void reloadFromDb(long userId) {
+            List<Measure> result = queryByUser(userId);
             replaceAll(result, true);
         }
 

@@ -38,10 +38,10 @@ public class MeasureManager {
     private MeasureManager() {
     }
 
-    public synchronized void loadMeasure(long mid) {
+    public synchronized void loadMeasure(long userId) {
         // The returned measure becomes current. On null the field is cleared and no session, point
         // or event follows.
-        this.measure = MeasureRepository.getInstance().endOtherMeasures(mid);
+        this.measure = MeasureRepository.getInstance().endOtherMeasures(userId);
         if (measure == null)
             return;
         TrackPointManager.getInstance().startSession(this.measure);

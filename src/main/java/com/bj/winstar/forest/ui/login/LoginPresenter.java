@@ -91,7 +91,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                             com.bj.winstar.forest.db.ForestRepository.getInstance().reloadUserCache(user.getId());
                             ForestManager.getInstance().loadForest(user
                                     .getId());
-                            MeasureRepository.getInstance().reloadForest(user
+                            MeasureRepository.getInstance().reloadUserMeasures(user
                                     .getId());
                             MeasureManager.getInstance().loadMeasure(user
                                     .getId());

@@ -32,7 +32,7 @@ public class MeasureListPresenter extends BasePresenter<MeasureListContract.View
      */
     public void loadUserMeasures() {
         long userId = SpHelper.getInstance().getLong("loginUserId", 0L);
-        view.showMeasures(MeasureRepository.getInstance().getMeasuresByForest(userId));
+        view.showMeasures(MeasureRepository.getInstance().getMeasuresByUser(userId));
     }
 
     /**
