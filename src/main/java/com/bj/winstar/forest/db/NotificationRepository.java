@@ -45,10 +45,10 @@ public class NotificationRepository {
         return notificationDao != null ? notificationDao.insertOrReplace(notification):0;
     }
 
-    public List<Notification> getNotifications(long fid) {
+    public List<Notification> getNotifications(long userId) {
         if (notificationDao != null) {
             org.greenrobot.greendao.query.QueryBuilder<Notification> queryBuilder = notificationDao.queryBuilder();
-            queryBuilder.where(NotificationDao.Properties.userId.eq(fid));
+            queryBuilder.where(NotificationDao.Properties.userId.eq(userId));
             queryBuilder.orderDesc(NotificationDao.Properties.timestamp);
             List<Notification> list = queryBuilder.list();
             return list;

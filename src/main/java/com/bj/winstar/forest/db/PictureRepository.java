@@ -51,11 +51,11 @@ public class PictureRepository {
         if (pictureDao != null)     pictureDao.update(picture);
     }
 
-    public List<Picture> getPictures(boolean submit,long fid) {
+    public List<Picture> getPictures(boolean submit,long userId) {
         if (pictureDao != null) {
             org.greenrobot.greendao.query.QueryBuilder<Picture> queryBuilder = pictureDao.queryBuilder();
             // Both the user id and the submit flag must match.
-            queryBuilder.where(queryBuilder.and(PictureDao.Properties.userId.eq(fid),PictureDao.Properties.submit.eq(submit)));
+            queryBuilder.where(queryBuilder.and(PictureDao.Properties.userId.eq(userId),PictureDao.Properties.submit.eq(submit)));
             queryBuilder.orderDesc(PictureDao.Properties.timestamp);
             List<Picture> list = queryBuilder.list();
             return list;

@@ -44,25 +44,25 @@ public class RecordRepository {
         // Null means either no DAO or no matching row.
         return null;
     }
-    public void deleteRecords(List<Record> pics) {
-       for(Record pic:pics){
-           deleteRecord(pic);
+    public void deleteRecords(List<Record> records) {
+       for(Record record:records){
+           deleteRecord(record);
        }
     }
     /**
      * Same order as deletePicture: items first, then media files, then the record row.
      */
-    public void deleteRecord(Record pic) {
-        List<Record_Item> items = pic.getRcio();
+    public void deleteRecord(Record record) {
+        List<Record_Item> items = record.getRcio();
         DaoManager.getInstance().getRecordItemDao().deleteInTx(items);
-        List<String> mediaList = JsonUtils.parseList(pic.getMedias(), String.class);
+        List<String> mediaList = JsonUtils.parseList(record.getMedias(), String.class);
         if (mediaList != null && mediaList.size() > 0) {
             for (int i = 0; i < mediaList.size(); i++) {
                 File f = new File(mediaList.get(i));
                 if (f.exists()) f.delete();
             }
         }
-        if (recordDao != null)     recordDao.delete(pic);
+        if (recordDao != null)     recordDao.delete(record);
 
     }
     /**

@@ -240,9 +240,9 @@ public class DaoManager {
         return 0;
     }
 
-    public long insertAccompany(Accompany Accompany) {
+    public long insertAccompany(Accompany accompany) {
         if (accompanyDao != null) {
-            return accompanyDao.insertOrReplace(Accompany);
+            return accompanyDao.insertOrReplace(accompany);
         }
         return 0;
     }
@@ -258,9 +258,9 @@ public class DaoManager {
         }
         return null;
     }
-    public List<YunAccompany> listYunAccompanies(long customerId) {
+    public List<YunAccompany> listYunAccompanies(long platformId) {
         if (yunAccompanyDao != null) {
-            return yunAccompanyDao.queryBuilder().where(YunAccompanyDao.Properties.platformId.eq(customerId), new WhereCondition[0]).list();
+            return yunAccompanyDao.queryBuilder().where(YunAccompanyDao.Properties.platformId.eq(platformId), new WhereCondition[0]).list();
         }
         return null;
     }
