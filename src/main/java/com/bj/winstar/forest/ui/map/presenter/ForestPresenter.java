@@ -50,8 +50,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
         Observable.create(new ObservableOnSubscribe<Forest>() {
             @Override
             public void subscribe(ObservableEmitter<Forest> e) throws Exception {
-                String type = source;
-                switch (type){
+                switch (source){
                     case "localForestTask":
                         view.showTaskInfo(ForestTaskRepository.getInstance().getById(id));
                         Forest forest = ForestManager.getInstance().getCurrentForest();
@@ -77,7 +76,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
 
                        @Override
                        public void onFailure(Throwable throwable) {
-                           view.showForest((Forest)null);
+                           view.showForest(null);
                        }
                    }
                 );
@@ -163,7 +162,7 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        view.showPathPoints((List<PathConfig>)null);
+                        view.showPathPoints(null);
                     }
                 });
     }

@@ -57,8 +57,6 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
      */
     @Override
     public void checkAndDownloadUpdate(String currentVersion, ProgressListener listener) {
-        SpHelper sp = SpHelper.getInstance();
-        String fileHttpAddress = sp.getString("fileHttpAddress", "http://files.example/fs/");
         api.checkVersion()
                 .compose(view.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -139,8 +137,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
         Observable.create(new ObservableOnSubscribe<Forest>() {
             @Override
             public void subscribe(ObservableEmitter<Forest> e) throws Exception {
-                String type = source;
-                switch (type){
+                switch (source){
                     case "localForestTask":
                         view.showTask(ForestTaskRepository.getInstance().getById(id));
                         Forest currentForest = ForestManager.getInstance().getCurrentForest();
@@ -166,7 +163,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
 
                        @Override
                        public void onFailure(Throwable throwable) {
-                           view.showForest((Forest)null);
+                           view.showForest(null);
                        }
                    }
                 );
@@ -252,7 +249,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        view.showPath((List<PathConfig>)null);
+                        view.showPath(null);
                     }
                 });
     }

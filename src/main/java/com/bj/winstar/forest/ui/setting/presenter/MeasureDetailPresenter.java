@@ -88,7 +88,7 @@ public class MeasureDetailPresenter extends BasePresenter<MeasureDetailContract.
 
                     @Override
                     public void onFailure(Throwable error) {
-                        view.showKmlPath((String) null);
+                        view.showKmlPath(null);
                     }
                 });
     }
