@@ -289,8 +289,7 @@ public class MapFragment extends BaseFragment<MapPresenterImpl>
                     // until the first fix arrives. Empty searchTypes and null dates go into the
                     // request as they are.
                     SearchBean bean = new SearchBean(longitude, latitude, timeout, searchTypes, searchDates);
-                    String sJSON = JsonUtils.toJson(bean);
-                    presenter.search(sJSON);
+                    presenter.search(JsonUtils.toJson(bean));
                 }
                 break;
             case R.id.fab_wms:

@@ -163,8 +163,7 @@ public class ForestRepository {
     private List<Forest> queryByUser(long uuid){
         QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
         queryBuilder.where(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);
-        List<Forest> ongoingForests = queryBuilder.list();
-        return ongoingForests;
+        return queryBuilder.list();
     }
 
     /**
@@ -205,9 +204,7 @@ public class ForestRepository {
         QueryBuilder<Forest> queryBuilder = forestDao.queryBuilder();
         queryBuilder.where(queryBuilder.and(ForestDao.Properties.userId.eq(Long.valueOf(uuid)),
                 ForestDao.Properties.submit.eq(2)),new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime);
-        List<Forest> allList = queryBuilder.list();
-
-        return allList;
+        return queryBuilder.list();
     }
 
     public Forest queryById(long forestId){
@@ -222,8 +219,7 @@ public class ForestRepository {
      */
     public Forest getOngoing(){
         if(null != forestDao) {
-            Forest one = forestDao.queryBuilder().where(ForestDao.Properties.status.notEq(0), new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime).limit(1).unique();
-            return one;
+            return forestDao.queryBuilder().where(ForestDao.Properties.status.notEq(ForestStatus.finished.getValue()), new WhereCondition[0]).orderDesc(ForestDao.Properties.startTime).limit(1).unique();
         }
         return null;
     }

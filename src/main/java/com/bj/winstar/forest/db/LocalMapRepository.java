@@ -48,8 +48,7 @@ public class LocalMapRepository {
 
     public List<Local_Map> listAll(){
         if(null != mapDao) {
-            List<Local_Map> allList = mapDao.queryBuilder().list();
-            return allList;
+            return mapDao.queryBuilder().list();
         }
         return null;
     }
@@ -59,8 +58,7 @@ public class LocalMapRepository {
      */
     public Local_Map getByName(String mapName){
         if(null != mapDao) {
-            Local_Map map  = mapDao.queryBuilder().where(Local_MapDao.Properties.url.eq(mapName), new WhereCondition[0]).unique();
-            return map;
+            return mapDao.queryBuilder().where(Local_MapDao.Properties.url.eq(mapName), new WhereCondition[0]).unique();
         }
         return null;
     }

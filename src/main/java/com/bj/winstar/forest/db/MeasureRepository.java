@@ -141,9 +141,7 @@ public class MeasureRepository {
         queryBuilder = measureDao.queryBuilder();
         queryBuilder.where(MeasureDao.Properties.userId.eq(userId));
         queryBuilder.orderDesc(MeasureDao.Properties.startTime);
-        List<Measure> list = queryBuilder.list();
-
-        return list;
+        return queryBuilder.list();
     }
 
     /**
@@ -248,8 +246,7 @@ public class MeasureRepository {
         }
 
         public void reloadFromDb(long userId) {
-            List<Measure> result = queryByUser(userId);
-            replaceAll(result, true);
+            replaceAll(queryByUser(userId), true);
         }
 
         public void replaceAll(List<Measure> list, boolean ordered) {

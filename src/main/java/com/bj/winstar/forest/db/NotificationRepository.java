@@ -50,8 +50,7 @@ public class NotificationRepository {
             org.greenrobot.greendao.query.QueryBuilder<Notification> queryBuilder = notificationDao.queryBuilder();
             queryBuilder.where(NotificationDao.Properties.userId.eq(userId));
             queryBuilder.orderDesc(NotificationDao.Properties.timestamp);
-            List<Notification> list = queryBuilder.list();
-            return list;
+            return queryBuilder.list();
         }
         // Null here, unlike an empty query result, means no DAO was available.
         return null;

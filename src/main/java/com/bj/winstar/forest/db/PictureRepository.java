@@ -57,8 +57,7 @@ public class PictureRepository {
             // Both the user id and the submit flag must match.
             queryBuilder.where(queryBuilder.and(PictureDao.Properties.userId.eq(userId),PictureDao.Properties.submit.eq(submit)));
             queryBuilder.orderDesc(PictureDao.Properties.timestamp);
-            List<Picture> list = queryBuilder.list();
-            return list;
+            return queryBuilder.list();
         }
         return null;
     }
