@@ -685,15 +685,15 @@ public class BaseMapFragment extends SupportMapFragment implements AMap.OnInfoWi
         }
     }
     /**
-     * There is no duplicate check, so a second call with the same irl replaces the map entry. The
+     * There is no duplicate check, so a second call with the same mapUrl replaces the map entry. The
      * path is also saved under "localMapUrl".
      */
-    public  void addLocalTileLayer(String irl){
-        OfflineTileProvider offlineTileProvider = new OfflineTileProvider(irl);
+    public  void addLocalTileLayer(String mapUrl){
+        OfflineTileProvider offlineTileProvider = new OfflineTileProvider(mapUrl);
         TileOverlayOptions overlayOptions = new TileOverlayOptions().tileProvider(offlineTileProvider);
         TileOverlay tileOverlay = map.addTileOverlay(overlayOptions);
-        tileOverlays.put(irl,tileOverlay);
-        SpHelper.getInstance().put("localMapUrl",irl);
+        tileOverlays.put(mapUrl,tileOverlay);
+        SpHelper.getInstance().put("localMapUrl",mapUrl);
     }
 
     /**

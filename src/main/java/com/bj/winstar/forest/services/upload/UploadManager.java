@@ -76,9 +76,9 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                  * 图片资源复制到 f_id_f_start_time/file 文件夹下
                  * json保存到同名文件夹下，以f_id_f_start_time.txt为文件名
                  */
-                String assPath = AppDirectories.getForestDataDir();
+                String dataDir = AppDirectories.getForestDataDir();
                 String filename = forest.getF_id() + "_" + forest.getF_start_time();
-                String filePath = assPath + File.separator + filename;
+                String filePath = dataDir + File.separator + filename;
                 if(new File(filePath).exists()){
                     org.zeroturnaround.zip.commons.FileUtils.deleteDirectory(new File(filePath));
                 }
@@ -86,13 +86,13 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
 
                 // The list is read before resetFps so it can still be written to the .txt file
                 // beside the media.
-                List foootPointlist = forest.getFps();
+                List trackPoints = forest.getFps();
                 forest.resetFps();
-                FileUtils.writeString(new File(filePath, filename + ".txt"), JsonUtils.toJson(foootPointlist));
+                FileUtils.writeString(new File(filePath, filename + ".txt"), JsonUtils.toJson(trackPoints));
 
-                String filepath = filePath + File.separator + "file";
-                if(!new File(filepath).exists()){//文件夹不存在
-                    new File(filepath).mkdirs();
+                String mediaDir = filePath + File.separator + "file";
+                if(!new File(mediaDir).exists()){//文件夹不存在
+                    new File(mediaDir).mkdirs();
                 }
 
                 // Records are read before resetFrs and set back once their media paths have been
@@ -107,7 +107,7 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                     if(recordMediaList != null && recordMediaList.size()>0){
                         for(int j=0; j<recordMediaList.size();j++){
                             String oldfile = recordMediaList.get(j);
-                            String newfile = filepath + File.separator + new File(oldfile).getName();
+                            String newfile = mediaDir + File.separator + new File(oldfile).getName();
                             if (new File(oldfile).exists()) {
                                 FileUtils.copyFile(oldfile, newfile, true);
                                 recordMediaList.set(j, File.separator+"file"+File.separator+new File(oldfile).getName());
@@ -120,14 +120,14 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
 
                 // An earlier zip with the same name is deleted before ZipUtil.pack is called with the
                 // folder and this file.
-                String folder_zip_file = assPath + File.separator + filename + ".zip";
-                File destfile_zip_folder_file = new File(folder_zip_file);
-                if(destfile_zip_folder_file.exists()){destfile_zip_folder_file.delete();}
-                ZipUtil.pack(new File(filePath), destfile_zip_folder_file,false);
+                String zipPath = dataDir + File.separator + filename + ".zip";
+                File zipFile = new File(zipPath);
+                if(zipFile.exists()){zipFile.delete();}
+                ZipUtil.pack(new File(filePath), zipFile,false);
                 // Both paths are kept on the forest so cleanupFiles can remove the folder and the
                 // zip afterwards.
                 forest.setTrimPath(filePath);
-                forest.setTrimZipPath(folder_zip_file);
+                forest.setTrimZipPath(zipPath);
                 emitter.onNext(forest);
             }
         })
@@ -180,7 +180,7 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<Long>() {
                     @Override
-                    public void onSuccess(Long os_platform_xh_id) {
+                    public void onSuccess(Long platformId) {
                         /**
                          * 标记本地task已提交
                          */
@@ -189,8 +189,8 @@ public class UploadManager extends BaseServicePresenter<UploadContract.UploadCal
                         // only when the returned id is positive. Otherwise the task row is left
                         // unchanged, but the forest is still marked 1.
                         if(!forestTask.getIsSubmit()){
-                            if(os_platform_xh_id!=null &&os_platform_xh_id>0){//第一次提交
-                                forestTask.setPlatform_id(os_platform_xh_id);
+                            if(platformId!=null &&platformId>0){//第一次提交
+                                forestTask.setPlatform_id(platformId);
                                 forestTask.setIsSubmit(true);
                                 forestTask.update();
                             }

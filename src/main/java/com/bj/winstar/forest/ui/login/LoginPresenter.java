@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     private void saveForestTasks(final User user, LoginBean loginBean) {
         // Collects the tasks the server sent, so pending local tasks missing from it can be closed
         // below.
-        List<Forest_Task> surList = new ArrayList<>();
+        List<Forest_Task> serverTasks = new ArrayList<>();
         List<LoginBean.PatrolTasksListBean> list = loginBean.getPatrolTasksList();
         for (LoginBean.PatrolTasksListBean listBean : list) {
             Forest_Task task = new Forest_Task();
@@ -196,7 +196,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             task.setI_feature_type(listBean.getiFeatureType());
             task.setIsSubmit(true);
             task.setUser_id(user.getId());
-            surList.add(task);
+            serverTasks.add(task);
             ForestTaskRepository.getInstance().saveProgress(task);
             List<LoginBean.PatrolTasksListBean.TeammatesBean> tList = listBean.getTeammates();
             if (tList != null && tList.size() > 0) {
@@ -214,15 +214,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             }
         }
         //更新待执行状态
-        List<Forest_Task> pList = ForestTaskRepository.getInstance().listPending(user.getId());
-        for (Forest_Task fTask : pList) {
-            long pId = fTask.getPlatform_id();
+        List<Forest_Task> pendingTasks = ForestTaskRepository.getInstance().listPending(user.getId());
+        for (Forest_Task fTask : pendingTasks) {
+            long platformId = fTask.getPlatform_id();
             // Tasks with platform id 0 have no server id and are never closed by this check.
-            if (pId == 0)
+            if (platformId == 0)
                 continue;
             // Matching relies on Forest_Task.equals. A pending task the server no longer sends
             // gets status 2 and is marked fully executed.
-            if (!surList.contains(fTask)) {
+            if (!serverTasks.contains(fTask)) {
                 fTask.setV_status(2);
                 fTask.setOk_exe_count(fTask.getI_exe_count());
                 fTask.update();

@@ -47,7 +47,7 @@ public class PictureTableActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(View v, Bundle savePi) {
+    public void initView(View v, Bundle savedInstanceState) {
         tvTitle.setText(title);
         mToolbar.setNavigationIcon(R.drawable.left_back_arrow);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -213,8 +213,8 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
     }
 
     @Override
-    public void showUploadResult(BaseResponse r1) {
-        showToast(r1.getMsg());
+    public void showUploadResult(BaseResponse response) {
+        showToast(response.getMsg());
         initData();
     }
 

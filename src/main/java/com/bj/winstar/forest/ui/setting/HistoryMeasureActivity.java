@@ -152,15 +152,15 @@ public class HistoryMeasureActivity extends BaseActivity<MeasureListPresenter> i
         switch (view.getId()) {
             case R.id.tv_right:
                 String fileStr = AppDirectories.getExportDir() + File.separator;
-                File mfileStr = new File(fileStr);
+                File exportDir = new File(fileStr);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mfileStr);
+                    uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", exportDir);
                 } else {
-                    uri = Uri.fromFile(mfileStr);
+                    uri = Uri.fromFile(exportDir);
                 }
                 // When the export directory does not exist, the tap does nothing.
-                if (!mfileStr.exists()) {
+                if (!exportDir.exists()) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

@@ -58,9 +58,9 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
                         break;
 
                     case "localForestData":
-                        Forest forest_1 = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
-                        view.showTaskInfo(ForestTaskRepository.getInstance().getById(forest_1.getTask_id()));
-                        e.onNext(forest_1);
+                        Forest dataForest = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
+                        view.showTaskInfo(ForestTaskRepository.getInstance().getById(dataForest.getTask_id()));
+                        e.onNext(dataForest);
                         break;
                 }
             }

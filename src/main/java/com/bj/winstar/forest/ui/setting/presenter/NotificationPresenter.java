@@ -60,14 +60,14 @@ public class NotificationPresenter extends BasePresenter<NotificationListContrac
         Observable.create(new ObservableOnSubscribe<List<Notification>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Notification>> emitter) throws Exception {
-                List<Notification> deleltedNotifications = new ArrayList<>();
+                List<Notification> deletedNotifications = new ArrayList<>();
                 for (Notification notification : data) {
                     if (notification.isChecked()) {
                         NotificationRepository.getInstance().deleteNotification(notification);
-                        deleltedNotifications.add(notification);
+                        deletedNotifications.add(notification);
                     }
                 }
-                emitter.onNext(deleltedNotifications);
+                emitter.onNext(deletedNotifications);
             }
         }).compose(view.bindToLifecycle()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<List<Notification>>() {

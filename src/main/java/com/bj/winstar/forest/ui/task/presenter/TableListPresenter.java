@@ -33,10 +33,10 @@ public class TableListPresenter extends BasePresenter<TableListContract.View2> i
 
             @Override
             public void subscribe(ObservableEmitter<List<Yun_Table>> emitter) throws Exception {
-                long cusid = SpHelper.getInstance().getLong("currentCustomerId", 0L);
+                long customerId = SpHelper.getInstance().getLong("currentCustomerId", 0L);
                 // An unknown customer emits null rather than an empty list.
-                if (DaoManager.getInstance().findCustomerById(cusid) != null) {
-                    List<Yun_Table> tables = DaoManager.getInstance().listEnabledYunTables(cusid);
+                if (DaoManager.getInstance().findCustomerById(customerId) != null) {
+                    List<Yun_Table> tables = DaoManager.getInstance().listEnabledYunTables(customerId);
                     emitter.onNext(tables);
                 } else {
                     emitter.onNext(null);
