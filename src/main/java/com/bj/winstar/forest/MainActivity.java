@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
         registerScreenReceiver();
     }
 
-    public void onTouchReleased() {
+    public void onPhoneStatePermissionGranted() {
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Bott
     /**
      * 权限被拒绝后再次提示，确认时重新请求权限
      */
-    public void setupMultiStateView() {
+    public void showPhoneStateDeniedDialog() {
         DialogUtils.showConfirmDialog(this,
                 getString(R.string.permission_hint),
                 getString(R.string.permission_phone_status_multi_hint),

@@ -18,7 +18,7 @@ final class MainActivityPermissions {
 
     static void requestPhoneStatePermission(MainActivity target) {
         if (PermissionUtils.hasSelfPermissions((Context) target, phoneStatePermissions)) {
-            target.onTouchReleased();
+            target.onPhoneStatePermissionGranted();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
             target.showPhoneStateRationale(new PhoneStatePermissionRequest(target));
 
@@ -32,11 +32,11 @@ final class MainActivityPermissions {
         // activity needs its own code.
         if (requestCode == 3) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                target.onTouchReleased();
+                target.onPhoneStatePermissionGranted();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
                 target.showPhoneStateNeverAskToast();
             } else {
-                target.setupMultiStateView();
+                target.showPhoneStateDeniedDialog();
 
             }
         }
@@ -68,7 +68,7 @@ final class MainActivityPermissions {
             if (target == null) {
                 return;
             }
-            target.setupMultiStateView();
+            target.showPhoneStateDeniedDialog();
 
         }
     }

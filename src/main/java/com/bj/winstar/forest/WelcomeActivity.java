@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
      * Called from WelcomeActivityPermissions. It opens the map and finishes, so back does not
      * return to the splash.
      */
-    public void onTouchReleased() {
+    public void openMap() {
         Intent intent = new Intent();
         intent.setClass(this, MapActivity.class);
         startActivity(intent);
@@ -181,7 +181,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 权限被拒绝后再次提示，确认时重新请求权限
      */
-    public void setupMultiStateView() {
+    public void showLocationDeniedDialog() {
         DialogUtils.showConfirmDialog(this,
                 getString(R.string.permission_hint),
                 getString(R.string.permission_location_multi_hint),

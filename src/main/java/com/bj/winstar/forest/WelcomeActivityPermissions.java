@@ -20,7 +20,7 @@ final class WelcomeActivityPermissions {
 
     static void requestLocationPermission(WelcomeActivity target) {
         if (PermissionUtils.hasSelfPermissions((Context) target, locationPermissions)) {
-            target.onTouchReleased();
+            target.openMap();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
             target.showLocationRationale(new LocationPermissionRequest(target));
 
@@ -34,11 +34,11 @@ final class WelcomeActivityPermissions {
         // WelcomeActivity needs its own code.
         if (requestCode == 17) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                target.onTouchReleased();
+                target.openMap();
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
                 target.showLocationNeverAskToast();
             } else {
-                target.setupMultiStateView();
+                target.showLocationDeniedDialog();
 
             }
         }
@@ -70,7 +70,7 @@ final class WelcomeActivityPermissions {
             if (target == null) {
                 return;
             }
-            target.setupMultiStateView();
+            target.showLocationDeniedDialog();
 
         }
     }

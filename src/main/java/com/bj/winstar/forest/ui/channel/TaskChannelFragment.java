@@ -280,7 +280,7 @@ public class TaskChannelFragment extends BaseFragment<TaskPresenter> implements 
      * Confirm starts the permission check again, which leads to locate() if granted. Cancel does
      * nothing.
      */
-    public void setupMultiStateView() {
+    public void showLocationDeniedDialog() {
         DialogUtils.showConfirmDialog(getActivity(), getString(R.string.permission_hint), getString(R.string.permission_location_multi_hint),
                 new View.OnClickListener() {
                     @Override

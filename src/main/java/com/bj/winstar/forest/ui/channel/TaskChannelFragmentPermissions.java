@@ -34,7 +34,7 @@ final class TaskChannelFragmentPermissions {
 
     /**
      * Handles only REQUEST_LOCATE. A refusal where no rationale may be shown gets the never-ask
-     * hint; any other refusal falls back to setupMultiStateView.
+     * hint; any other refusal falls back to showLocationDeniedDialog.
      */
     static void onRequestPermissionsResult(TaskChannelFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
@@ -46,7 +46,7 @@ final class TaskChannelFragmentPermissions {
 
                 } else {
 
-                    target.setupMultiStateView();
+                    target.showLocationDeniedDialog();
                 }
                 break;
             default:
@@ -78,7 +78,7 @@ final class TaskChannelFragmentPermissions {
             TaskChannelFragment fragment = fragmentRef.get();
             if (fragment == null) return;
 
-            fragment.setupMultiStateView();
+            fragment.showLocationDeniedDialog();
         }
     }
 }

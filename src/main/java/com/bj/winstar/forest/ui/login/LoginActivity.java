@@ -188,8 +188,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements
         tvAgree.setText(ssb);
     }
 
-    // The following are for request permission to onTouchReleased
-    public void onTouchReleased() {
+    // Runs once all requested permissions are granted; nothing more is needed here
+    public void onPermissionsGranted() {
 
     }
 
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements
      * Confirming restarts the whole request flow. Dismissing does nothing, so permissions stay
      * ungranted and no callback follows.
      */
-    public void setupMultiStateView() {
+    public void showPermissionsDeniedDialog() {
         DialogUtils.showConfirmDialog(this,
                 getString(R.string.permission_hint),
                 getString(R.string.permission_storage_multi_hint),

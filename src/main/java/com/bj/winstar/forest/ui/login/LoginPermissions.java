@@ -9,8 +9,8 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Storage and location are requested together. Only when all four are granted does onTouchReleased
- * run.
+ * Storage and location are requested together. Only when all four are granted does
+ * onPermissionsGranted run.
  */
 final class LoginPermissions {
     private static final String[] REQUIRED_PERMISSIONS = new String[]{
@@ -23,30 +23,30 @@ final class LoginPermissions {
      * The request code ties system results back to this flow. Results with any other code are
      * dropped.
      */
-    private static final int REQUEST_ON_TOUCH_RELEASED = 2;
+    private static final int REQUEST_REQUIRED_PERMISSIONS = 2;
 
     static void requestPermissions(LoginActivity target) {
         // One missing permission is enough to go through the rationale or the system request
         // again.
         if (PermissionUtils.hasSelfPermissions(target, REQUIRED_PERMISSIONS)) {
-            target.onTouchReleased();
+            target.onPermissionsGranted();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, REQUIRED_PERMISSIONS)) {
             target.showStorageRationale(new StoragePermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, REQUIRED_PERMISSIONS, REQUEST_ON_TOUCH_RELEASED);
+            ActivityCompat.requestPermissions(target, REQUIRED_PERMISSIONS, REQUEST_REQUIRED_PERMISSIONS);
         }
     }
 
     static void handlePermissionResult(LoginActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_ON_TOUCH_RELEASED:
+            case REQUEST_REQUIRED_PERMISSIONS:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onTouchReleased();
+                    target.onPermissionsGranted();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, REQUIRED_PERMISSIONS)) {
                     target.showNeverAskHint();
                 } else {
                     // Still askable, so the retry dialog is offered.
-                    target.setupMultiStateView();
+                    target.showPermissionsDeniedDialog();
                 }
                 break;
             default:
@@ -71,7 +71,7 @@ final class LoginPermissions {
             if (target == null) {
                 return;
             }
-            ActivityCompat.requestPermissions(target, LoginPermissions.REQUIRED_PERMISSIONS, REQUEST_ON_TOUCH_RELEASED);
+            ActivityCompat.requestPermissions(target, LoginPermissions.REQUIRED_PERMISSIONS, REQUEST_REQUIRED_PERMISSIONS);
         }
 
         @Override
@@ -80,7 +80,7 @@ final class LoginPermissions {
             if (target == null) {
                 return;
             }
-            target.setupMultiStateView();
+            target.showPermissionsDeniedDialog();
         }
     }
 }

@@ -231,7 +231,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
                         @Override
                         public void onClick(View v) {
                             //停止任务
-                            onTouchReleased();
+                            stopPatrol();
                         }
                     }, new View.OnClickListener() {
                         @Override
@@ -298,7 +298,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     }
 
 
-    public void onTouchReleased() {
+    public void stopPatrol() {
         forest = null;
         mTaskStop.setEnabled(false);
         ForestManager.getInstance().asyncFinishForest();
@@ -320,7 +320,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     /**
      * 开启配置图层信息
      */
-    public void setupMultiStateView() {
+    public void loadRecordMarkers() {
         if (forest == null) {
             return;
         }
@@ -451,7 +451,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PointRemoved event) {
         if (isLocal) {
-            setupMultiStateView();
+            loadRecordMarkers();
         }
     }
 
@@ -547,7 +547,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
                 mapFragment.mTitle.setText(forestTask.getV_name());// 显示具体的任务标题
             }
             loadForest(forest);
-            setupMultiStateView();
+            loadRecordMarkers();
         } else {
             isLocal = true;
             mBtnRecord.setVisibility(View.GONE);

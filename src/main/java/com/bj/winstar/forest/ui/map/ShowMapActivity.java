@@ -248,7 +248,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
                 mapFragment.mTitle.setText(forestTask.getV_name());
 
             loadTrackPaths(forest);
-            setupMultiStateView();
+            loadRecordMarkers();
         } else {
             // Without a forest, the screen counts as local and shows the finished state, so the
             // start button reads "start".
@@ -310,7 +310,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
                 DialogUtils.showConfirmDialog(ShowMapActivity.this, getString(R.string.dialog_tip), "是否结束巡护？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onTouchReleased();
+                        stopPatrol();
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -389,14 +389,14 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
     }
 
     /** 确认后结束当前巡护 */
-    public void onTouchReleased() {
+    public void stopPatrol() {
         // Disabled to block a second finish. The finished ForestChanged event then closes the
         // screen.
         mTaskStop.setEnabled(false);
         ForestManager.getInstance().asyncFinishForest();
     }
 
-    public void setupMultiStateView() {
+    public void loadRecordMarkers() {
         if (forest == null)
             return;
         // doInBackground runs off the UI thread, so camera moves are posted with runOnUiThread and
@@ -531,7 +531,7 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ForestEvents.PointRemoved event) {
         if (isLocalData) {
-            setupMultiStateView();
+            loadRecordMarkers();
         }
     }
 

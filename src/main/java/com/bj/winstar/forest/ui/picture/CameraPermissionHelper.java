@@ -13,33 +13,33 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class CameraPermissionHelper {
   /**
-   * Each flow has its own array and request code (11 for D, 12 for E), so results can be routed
-   * back to the matching action.
+   * Each flow has its own array and request code (11 for photo, 12 for video), so results can be
+   * routed back to the matching action.
    */
-  private static final String[] cameraPermissionsForD = {Manifest.permission.CAMERA};
-  private static final String[] cameraPermissionsForE = {Manifest.permission.CAMERA};
+  private static final String[] cameraPermissionsForPhoto = {Manifest.permission.CAMERA};
+  private static final String[] cameraPermissionsForVideo = {Manifest.permission.CAMERA};
 
   /**
-   * If the camera is already granted, onTouchReleased runs at once. Otherwise the rationale is
+   * If the camera is already granted, takePhoto runs at once. Otherwise the rationale is
    * shown first, or the permission is requested directly with code 11.
    */
-  static void checkCameraForD(PictureTableWriteActivity activity) {
-    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForD)) {
-      activity.onTouchReleased();
-    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForD)) {
+  static void checkCameraForPhoto(PictureTableWriteActivity activity) {
+    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForPhoto)) {
+      activity.takePhoto();
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForPhoto)) {
       activity.showCameraRationale(new PermissionRequestD(activity));
     } else {
-      ActivityCompat.requestPermissions(activity, cameraPermissionsForD, 11);
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForPhoto, 11);
     }
   }
 
-  static void checkCameraForE(PictureTableWriteActivity activity) {
-    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForE)) {
-      activity.setupMultiStateView();
-    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForE)) {
+  static void checkCameraForVideo(PictureTableWriteActivity activity) {
+    if (PermissionUtils.hasSelfPermissions(activity, cameraPermissionsForVideo)) {
+      activity.recordVideo();
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForVideo)) {
       activity.showCameraRationale(new PermissionRequestE(activity));
     } else {
-      ActivityCompat.requestPermissions(activity, cameraPermissionsForE, 12);
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForVideo, 12);
     }
   }
 
@@ -52,15 +52,15 @@ final class CameraPermissionHelper {
     switch (requestCode) {
       case 11:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          activity.onTouchReleased();
-        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForD)) {
+          activity.takePhoto();
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForPhoto)) {
           activity.showCameraDenied();
         }
         break;
       case 12:
         if (PermissionUtils.verifyPermissions(grantResults)) {
-          activity.setupMultiStateView();
-        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForE)) {
+          activity.recordVideo();
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, cameraPermissionsForVideo)) {
           activity.showCameraDenied();
         }
         break;
@@ -84,7 +84,7 @@ final class CameraPermissionHelper {
     public void proceed() {
       PictureTableWriteActivity activity = activityRef.get();
       if (activity == null) return;
-      ActivityCompat.requestPermissions(activity, cameraPermissionsForD, 11);
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForPhoto, 11);
     }
 
     @Override
@@ -104,7 +104,7 @@ final class CameraPermissionHelper {
     public void proceed() {
       PictureTableWriteActivity activity = activityRef.get();
       if (activity == null) return;
-      ActivityCompat.requestPermissions(activity, cameraPermissionsForE, 12);
+      ActivityCompat.requestPermissions(activity, cameraPermissionsForVideo, 12);
     }
 
     @Override

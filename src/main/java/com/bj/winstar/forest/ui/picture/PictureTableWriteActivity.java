@@ -392,14 +392,14 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
-                                    CameraPermissionHelper.checkCameraForD(PictureTableWriteActivity.this);
+                                    CameraPermissionHelper.checkCameraForPhoto(PictureTableWriteActivity.this);
                                 }
                             })
                     .addSheetItem(getString(R.string.take_video), ActionSheetDialog.SheetItemColor.Blue,
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int which) {
-                                    CameraPermissionHelper.checkCameraForE(PictureTableWriteActivity.this);
+                                    CameraPermissionHelper.checkCameraForVideo(PictureTableWriteActivity.this);
                                 }
                             })
                     .show();
@@ -408,7 +408,7 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
         }
     }
 
-    public void onTouchReleased() {
+    public void takePhoto() {
         File file = new File(imageDir);
         // If the folder is missing and cannot be created, no capture starts and nothing is shown.
         if (file.exists() || file.mkdirs()) {
@@ -423,7 +423,7 @@ public class PictureTableWriteActivity extends BaseActivity<ItemPresenter>
         }
     }
 
-    public void setupMultiStateView() {
+    public void recordVideo() {
         File file = new File(videoDir);
         if (file.exists() || file.mkdirs()) {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

@@ -55,7 +55,7 @@ public class ContactUsActivity extends BaseActivity {
     /**
      * CALL_PHONE granted: place the call.
      */
-    public void onTouchReleased() {
+    public void callPhone() {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tvPhone.getText())));
     }
 
@@ -78,7 +78,7 @@ public class ContactUsActivity extends BaseActivity {
     /**
      * Denied with "never ask again".
      */
-    public void setupMultiStateView() {
+    public void showNeverAskHint() {
         showToast(getString(R.string.permission_never_toast_hint));
     }
 

@@ -20,7 +20,7 @@ final class ContactUsPermissions {
         // shows it and the request goes out only through CallPhonePermissionRequest. Otherwise the
         // permission is asked for directly.
         if (PermissionUtils.hasSelfPermissions(target, CALL_PHONE_PERMISSIONS)) {
-            target.onTouchReleased();
+            target.callPhone();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, CALL_PHONE_PERMISSIONS)) {
             target.requestCallPermission(new CallPhonePermissionRequest(target));
         } else {
@@ -32,9 +32,9 @@ final class ContactUsPermissions {
         switch (requestCode) {
             case 0:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onTouchReleased();
+                    target.callPhone();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CALL_PHONE_PERMISSIONS)) {
-                    target.setupMultiStateView();
+                    target.showNeverAskHint();
                 }
                 break;
             default:

@@ -78,7 +78,7 @@ public class HelperActivity extends BaseActivity  {
         showLoadingDialog();
         // This must run before loadWebPage. It creates the two clients that loadWebPage installs,
         // which would otherwise be set as null.
-        onTouchReleased();
+        createWebClients();
         loadWebPage(getIntent().getStringExtra("url"));
     }
 
@@ -140,7 +140,7 @@ public class HelperActivity extends BaseActivity  {
 
     }
 
-    private void onTouchReleased() {
+    private void createWebClients() {
 
         chromeClient = new WebChromeClient() {
             @Override

@@ -183,7 +183,7 @@ public class MeasureActivity extends BaseActivity {
      * the distance is shown in km with two decimals, e.g. 12340 -> 1234 -> 12.34. Exactly 1000
      * stays in metres.
      */
-    private void setupMultiStateView() {
+    private void showMeasureFigures() {
         Measure measure = MeasureManager.getInstance().getMeasure();
         if (measure.getM_odo() > 1000) {
             tvOdo.setText(String.format("%s", Math.round(measure.getM_odo() / 10) / 100.0));
@@ -219,7 +219,7 @@ public class MeasureActivity extends BaseActivity {
 
     /**
      * Recording: refreshes the figures from currentMeasure, with the same rules as
-     * setupMultiStateView, and offers "end". Finished: offers "start" and draws the start and end
+     * showMeasureFigures, and offers "end". Finished: offers "start" and draws the start and end
      * marks from the points read just before resetMps.
      */
     private void updateButtonState(int state) {
@@ -324,7 +324,7 @@ public class MeasureActivity extends BaseActivity {
             }
 
             protected void onLoaded(Void data) {
-                onTouchReleased();
+                drawMeasureOverlays();
             }
         }.execute();
     }
@@ -333,7 +333,7 @@ public class MeasureActivity extends BaseActivity {
      * Draws the most recently built lines and markers. Either list is still null before the first
      * load completes.
      */
-    public void onTouchReleased() {
+    public void drawMeasureOverlays() {
         if (pathConfigs != null) mapFragment.mapFragment.updatePolylines(pathConfigs);
         if (measureOverlays != null) mapFragment.mapFragment.updateTrackMarkers(measureOverlays);
     }
@@ -372,7 +372,7 @@ public class MeasureActivity extends BaseActivity {
         // Each new point redraws the live track and refreshes the figures from the manager.
         if (isMeasuring) {
             mapFragment.mapFragment.updatePolylines(TrackPointManager.getInstance().getPathConfigs(crCurMeasureLine, path_width));
-            setupMultiStateView();
+            showMeasureFigures();
         }
     }
 

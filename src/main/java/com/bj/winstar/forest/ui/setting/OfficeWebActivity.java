@@ -57,10 +57,10 @@ public class OfficeWebActivity extends BaseActivity {
     public void initData() {
         pb.setVisibility(View.VISIBLE);
         showLoadingDialog();
-        // Must run before onTouchReleased, which hands chromeClient and webViewClient to the
+        // Must run before loadWebPage, which hands chromeClient and webViewClient to the
         // WebView. In the other order both fields would still be null when they are set.
-        setupMultiStateView();
-        onTouchReleased();
+        createWebClients();
+        loadWebPage();
     }
 
     @Override
@@ -93,10 +93,10 @@ public class OfficeWebActivity extends BaseActivity {
     }
 
     /**
-     * Applies the WebView settings, installs the clients built by setupMultiStateView, then starts
+     * Applies the WebView settings, installs the clients built by createWebClients, then starts
      * loading url.
      */
-    private void onTouchReleased() {
+    private void loadWebPage() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(false);
         //将图片调整到适合WebView大小
@@ -122,7 +122,7 @@ public class OfficeWebActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    private void setupMultiStateView() {
+    private void createWebClients() {
         chromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -264,7 +264,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
         }
     }
 
-    public void onMeasureTouchReleased() {
+    public void openMeasure() {
         startActivity(new Intent(this, MeasureActivity.class));
     }
 
@@ -295,7 +295,7 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
      * Confirming re-runs the location permission check for measuring. The second button has no
      * action of its own.
      */
-    public void setupMultiStateView() {
+    public void showLocationDeniedDialog() {
         DialogUtils.showConfirmDialog(this, getString(R.string.permission_hint),
                 getString(R.string.permission_location_multi_hint),
                 new View.OnClickListener() {

@@ -10,14 +10,14 @@ import permissions.dispatcher.PermissionUtils;
 
 /**
  * Requests coarse location and WAKE_LOCK together for PersonActivity under request code 8. Both
- * must be granted before onMeasureTouchReleased runs.
+ * must be granted before openMeasure runs.
  */
 final class PersonActivityPermissions {
     private static final String[] LOCATION_WAKELOCK_PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WAKE_LOCK};
 
     static void checkLocationPermissions(PersonActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, LOCATION_WAKELOCK_PERMISSIONS)) {
-            target.onMeasureTouchReleased();
+            target.openMeasure();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
             target.showLocationRationale(new LocationPermissionRequest(target));
         } else {
@@ -30,11 +30,11 @@ final class PersonActivityPermissions {
         switch (requestCode) {
             case 8:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onMeasureTouchReleased();
+                    target.openMeasure();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
                     target.showPermissionNeverAsk();
                 } else {
-                    target.setupMultiStateView();
+                    target.showLocationDeniedDialog();
                 }
                 break;
             default:
@@ -45,7 +45,7 @@ final class PersonActivityPermissions {
     private static final class LocationPermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending request does not keep a finished activity alive. proceed() re-sends
-         * code 8, and cancel() calls setupMultiStateView.
+         * code 8, and cancel() calls showLocationDeniedDialog.
          */
         private final WeakReference<PersonActivity> weakTarget;
 
@@ -65,7 +65,7 @@ final class PersonActivityPermissions {
         public void cancel() {
             PersonActivity target = this.weakTarget.get();
             if (target != null) {
-                target.setupMultiStateView();
+                target.showLocationDeniedDialog();
             }
         }
     }

@@ -167,7 +167,7 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
         }).show();
     }
 
-    public void onTouchReleased() {
+    public void takePhoto() {
         // Capture is abandoned without notice when the image directory neither exists nor can be
         // created.
         if (!(new File(imageDir).exists() || new File(imageDir).mkdirs())) {
@@ -183,7 +183,7 @@ public class PersonInfoActivity extends BaseActivity<AvatarPresenter> implements
         startActivityForResult(intent, 0x25);
     }
 
-    public void setupMultiStateView() {
+    public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, 0x35);

@@ -21,7 +21,7 @@ final class PersonInfoActivityPermissions {
 
     static void checkCameraPermission(PersonInfoActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, CAMERA_PERMISSIONS)) {
-            target.onTouchReleased();
+            target.takePhoto();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
             target.showCameraRationale(new CameraPermissionRequest(target));
         } else {
@@ -30,12 +30,12 @@ final class PersonInfoActivityPermissions {
     }
 
     /**
-     * Granted storage goes on to setupMultiStateView, while the camera flow goes on to
-     * onTouchReleased.
+     * Granted storage goes on to pickImage, while the camera flow goes on to
+     * takePhoto.
      */
     static void checkStoragePermission(PersonInfoActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
-            target.setupMultiStateView();
+            target.pickImage();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
             target.showStorageRationale(new StoragePermissionRequest(target));
         } else {
@@ -47,14 +47,14 @@ final class PersonInfoActivityPermissions {
         switch (requestCode) {
             case 9:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.setupMultiStateView();
+                    target.pickImage();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
                     target.onStorageNeverAskAgain();
                 }
                 break;
             case 10:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onTouchReleased();
+                    target.takePhoto();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
                     // Camera follows the same rule: only the never-ask-again case gets a callback.
                     target.onCameraNeverAskAgain();

@@ -134,7 +134,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 			// 测径
 			case R.id.tv_measure:
 				// Returns without starting an activity; the measure screen is opened from
-				// setupMultiStateView.
+				// openMeasure.
 				SettingFragmentPermissions.checkLocationPermissions(this);
 				return;
 			// 修改密码
@@ -271,7 +271,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 	/**
 	 * 请求测径
 	 */
-	public void setupMultiStateView() {
+	public void openMeasure() {
 		startActivity(new Intent(getActivity(), MeasureActivity.class));
 	}
 

@@ -18,7 +18,7 @@ final class SettingFragmentPermissions {
         // The grant check uses the host activity as context. The request itself goes through the
         // fragment, so the result arrives at the fragment rather than the activity.
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), LOCATION_WAKELOCK_PERMISSIONS)) {
-            target.setupMultiStateView();
+            target.openMeasure();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
             target.showLocationRationale(new LocationPermissionRequest(target));
         } else {
@@ -30,7 +30,7 @@ final class SettingFragmentPermissions {
         switch (requestCode) {
             case 13:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.setupMultiStateView();
+                    target.openMeasure();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_WAKELOCK_PERMISSIONS)) {
                     target.showNeverAskToast();
                 } else {

@@ -162,7 +162,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
             @Override
             public void onLoadMoreRequested() {
                 loadingMore = true;
-                setupMultiStateView();
+                searchNearbyPois();
             }
         }, listView);
 
@@ -284,7 +284,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
         @Override
         public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
-            // centerPoint is updated first, so onTouchReleased queries the new center.
+            // centerPoint is updated first, so reverseGeocodeCenter queries the new center.
             centerPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
             // move marker if map moved by user pressing and release
             if (!itemClickPending && !tipClickPending) {
@@ -293,7 +293,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
                     poiQuery = null;
                     searchResultAdapter.loadMoreComplete();
                 }
-                onTouchReleased();
+                reverseGeocodeCenter();
                 animateMarkerUp();
             }
 
@@ -418,7 +418,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
     /**
      * 清空搜索框，并对中心点进行逆地理编码
      */
-    public void onTouchReleased() {
+    public void reverseGeocodeCenter() {
         // Clearing the text first keeps old tips from standing over the new center.
         searchText.setText("");
         if (centerPoint != null) {
@@ -433,7 +433,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
      * This builds the nearby-POI query: 20 per page within 1000 m of centerPoint. A fresh search
      * uses page 0. Each load-more asks for the next page: 0, then 1, then 2.
      */
-    protected void setupMultiStateView() {
+    protected void searchNearbyPois() {
 
         String types = "生活服务|医疗保健服务|住宿服务|商务住宅|学校|楼宇|政府机构及社会团体|科教文化服务|交通设施服务|地名地址信息|公共设施|通行设施";
         // 加载更多时沿用上一次查询的页码
@@ -504,7 +504,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
                 // The formatted address is used as both title and snippet of the center item.
                 centerItem = new PoiItem("regeo", centerPoint, regeocodeResult.getRegeocodeAddress().getFormatAddress(),
                         regeocodeResult.getRegeocodeAddress().getFormatAddress());
-                setupMultiStateView();
+                searchNearbyPois();
             } else {
                 showToast("error code is " + rCode);
             }
@@ -552,7 +552,7 @@ public class ChoiceLocationActivity extends BaseActivity implements AMapLocation
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint.getLongitude()),
                 16f));
         toggleSoftInput(searchText);
-        setupMultiStateView();
+        searchNearbyPois();
     }
 
     private void addCenterMarker() {

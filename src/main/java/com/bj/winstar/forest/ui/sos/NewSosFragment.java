@@ -445,7 +445,7 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
      * Takes a photo with request code 37. If the image folder cannot be created, it returns
      * without any message.
      */
-    public void setupMultiStateView() {
+    public void takePhoto() {
         if (!new File(imageDir).exists()) {
             if (!new File(imageDir).mkdirs()) {
                 return;

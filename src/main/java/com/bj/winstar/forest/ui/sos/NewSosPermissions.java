@@ -42,7 +42,7 @@ final class NewSosPermissions {
      */
     static void startCameraWithPermissionCheck(NewSosFragment target) {
         if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), NewSosPermissions.CAMERA_PERMISSIONS)) {
-            target.setupMultiStateView();
+            target.takePhoto();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.CAMERA_PERMISSIONS)) {
             target.showCameraRationale(new NewSosPermissions.CameraPermissionRequest(target));
         } else {
@@ -85,7 +85,7 @@ final class NewSosPermissions {
                 break;
             case 6:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.setupMultiStateView();
+                    target.takePhoto();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.CAMERA_PERMISSIONS)) {
                     target.onCameraPermissionNever();
                 }

@@ -160,10 +160,10 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flip first so onTouchReleased sets the views for the new state. The save branch
-                // then runs only when leaving editing.
+                // Flip first so applyReadOnlyState sets the views for the new state. The save
+                // branch then runs only when leaving editing.
                 editMode = !editMode;
-                onTouchReleased();
+                applyReadOnlyState();
                 if (editMode) {
                     task.setV_name(etTaskName.getText().toString().trim());
                     task.setV_remark(mRemark.getText().toString().trim());
@@ -247,12 +247,12 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
     }
 
     /**
-     * this.task is stored first because onTouchReleased and later clicks read the field, not the
+     * this.task is stored first because applyReadOnlyState and later clicks read the field, not the
      * parameter.
      */
     private void fillTaskDetails(Forest_Task task) {
         this.task = task;
-        onTouchReleased();
+        applyReadOnlyState();
 
         // detailTitle is a format string; the task name fills its placeholder.
         mTitle.setText(String.format(detailTitle, task.getV_name()));
@@ -404,7 +404,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
     }
 
     // Switches the name, remark and group views between read-only and editable state
-    private void onTouchReleased() {
+    private void applyReadOnlyState() {
         // Origin 2 can edit name, remark and group; origin 1 only the group. Other origins leave
         // the views unchanged. task must already be set.
         if (task.getI_origin() == 2) {

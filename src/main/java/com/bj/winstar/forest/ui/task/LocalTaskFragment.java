@@ -142,8 +142,8 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
         createPatrol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // requestType is kept in a field so that setupMultiStateView can repeat the same
-                // request after a denial.
+                // requestType is kept in a field so that showLocationDeniedDialog can repeat the
+                // same request after a denial.
                 requestType = 2;
                 LocalTaskFragmentPermissions.showLocationWithCheck(LocalTaskFragment.this, requestType);
             }
@@ -422,7 +422,7 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
      * Confirming repeats the check with the stored requestType, so the same action resumes if
      * access is then allowed.
      */
-    public void setupMultiStateView() {
+    public void showLocationDeniedDialog() {
         DialogUtils.showConfirmDialog(
                 getActivity(),
                 getString(R.string.permission_hint),

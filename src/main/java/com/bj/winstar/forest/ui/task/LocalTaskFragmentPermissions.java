@@ -47,7 +47,7 @@ final class LocalTaskFragmentPermissions {
             } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(localTaskFragment, locationPermissions)) {
                 localTaskFragment.showLocationNeverAskAgain();
             } else {
-                localTaskFragment.setupMultiStateView();
+                localTaskFragment.showLocationDeniedDialog();
             }
             // Cleared on every code 1 outcome, whether granted or not.
             pendingCallback = null;
@@ -79,13 +79,13 @@ final class LocalTaskFragmentPermissions {
         }
 
         /**
-         * Falls back to the state view.
+         * Falls back to the location-denied dialog.
          */
         @Override
         public void cancel() {
             LocalTaskFragment localTaskFragment = this.fragmentRef.get();
             if (localTaskFragment != null) {
-                localTaskFragment.setupMultiStateView();
+                localTaskFragment.showLocationDeniedDialog();
             }
         }
 

@@ -428,7 +428,7 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
         }
     }
 
-    public void onTouchReleased() {
+    public void takePhoto() {
         // The camera app needs the directory to exist before it can write there. If it cannot be
         // created, capture quietly does not start.
         if (!new File(imageDir).exists()) {
@@ -445,7 +445,7 @@ public class TableWriteActivity extends BaseActivity<RecordEditPresenter>
         startActivityForResult(imageIntent, REQUEST_CODE_PHOTO_CAPTURE);
     }
 
-    public void setupMultiStateView() {
+    public void recordVideo() {
         if (!new File(videoDir).exists()) {
             if (!new File(videoDir).mkdirs()) {
                 return;

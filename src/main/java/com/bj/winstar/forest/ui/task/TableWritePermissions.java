@@ -17,13 +17,13 @@ final class TableWritePermissions {
     private static final String[] recordPermissions = {"android.permission.CAMERA"};
 
     /**
-     * Calls onTouchReleased when the permission is held. Otherwise it shows the rationale or asks
+     * Calls takePhoto when the permission is held. Otherwise it shows the rationale or asks
      * under code 14.
      */
     static void startCapture(TableWriteActivity tableWriteActivity) {
         String[] required = capturePermissions;
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
-            tableWriteActivity.onTouchReleased();
+            tableWriteActivity.takePhoto();
         } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             // No request is stored here; the result handler calls the activity directly.
             tableWriteActivity.showCameraRationale(new CapturePermissionRequest(tableWriteActivity));
@@ -33,13 +33,13 @@ final class TableWritePermissions {
     }
 
     /**
-     * Follows the same flow as startCapture, but resumes with setupMultiStateView and uses code
+     * Follows the same flow as startCapture, but resumes with recordVideo and uses code
      * 15.
      */
     static void startRecording(TableWriteActivity tableWriteActivity) {
         String[] required = recordPermissions;
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
-            tableWriteActivity.setupMultiStateView();
+            tableWriteActivity.recordVideo();
         } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             tableWriteActivity.showCameraRationale(new RecordPermissionRequest(tableWriteActivity));
         } else {
@@ -54,13 +54,13 @@ final class TableWritePermissions {
     static void handlePermissionResult(TableWriteActivity tableWriteActivity, int requestCode, int[] grantResults) {
         if (requestCode == 14) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                tableWriteActivity.onTouchReleased();
+                tableWriteActivity.takePhoto();
             } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, capturePermissions)) {
                 tableWriteActivity.onCameraPermissionDenied();
             }
         } else if (requestCode == 15) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                tableWriteActivity.setupMultiStateView();
+                tableWriteActivity.recordVideo();
             } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, recordPermissions)) {
                 tableWriteActivity.onCameraPermissionDenied();
             }
