@@ -587,7 +587,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     }
 
     @Override
-    public void showStatus(String variableType) {
+    public void showStatus(String versionNo) {
     }
 
     /**
@@ -648,11 +648,11 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
 
     @Override
-    public void showTitle(String title) {
+    public void onApkDownloaded(String apkPath) {
         hideLoadingDialog();
-        if (!TextUtils.isEmpty(title)) {
-            if (title.endsWith(".apk")) {// 升级文件是以该结尾
-                apkPath = title; // 保存安装包的路径
+        if (!TextUtils.isEmpty(apkPath)) {
+            if (apkPath.endsWith(".apk")) {// 升级文件是以该结尾
+                this.apkPath = apkPath; // 保存安装包的路径
                 installApkWithPermission();
             } else {
                 showToast(getString(R.string.new_version_format_error));
@@ -664,7 +664,7 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
      * 显示正在更新版本的提醒信息
      */
     @Override
-    public void showEmpty() {
+    public void showUpdateDownloading() {
         showLoadingDialogWithMessage(getString(R.string.check_verison_download));
     }
 

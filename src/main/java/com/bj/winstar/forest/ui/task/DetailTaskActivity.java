@@ -116,7 +116,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
      * true is the read-only state: fields are disabled and the button reads "编辑". false is the
      * editing state. Moving from false back to true triggers the save.
      */
-    boolean editMode = true;
+    boolean readOnly = true;
     boolean functionEnabled = false;
 
     @Override
@@ -162,9 +162,9 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
             public void onClick(View v) {
                 // Flip first so applyReadOnlyState sets the views for the new state. The save
                 // branch then runs only when leaving editing.
-                editMode = !editMode;
+                readOnly = !readOnly;
                 applyReadOnlyState();
-                if (editMode) {
+                if (readOnly) {
                     task.setV_name(etTaskName.getText().toString().trim());
                     task.setV_remark(mRemark.getText().toString().trim());
                     // groupIds holds the selection rebuilt in onActivityResult, or the task's own
@@ -408,7 +408,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
         // Origin 2 can edit name, remark and group; origin 1 only the group. Other origins leave
         // the views unchanged. task must already be set.
         if (task.getI_origin() == 2) {
-            if (editMode) {
+            if (readOnly) {
                 edit.setText("编辑");
                 etTaskName.setEnabled(false);
                 mRemark.setEnabled(false);
@@ -424,7 +424,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
         } else if (task.getI_origin() == 1) {
             etTaskName.setEnabled(false);
             mRemark.setEnabled(false);
-            if (editMode) {
+            if (readOnly) {
                 edit.setText("编辑");
                 llTaskGroup.setEnabled(false);
                 ivAccompany.setVisibility(View.GONE);

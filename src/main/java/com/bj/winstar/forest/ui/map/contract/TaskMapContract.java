@@ -14,12 +14,12 @@ import java.util.List;
 public class TaskMapContract {
 
     public interface TaskMapView extends PresenterContract.ContractView {
-        void showTitle(String title);
+        void onApkDownloaded(String apkPath);
         void showPath(List<PathConfig> paths);
         void showForest(Forest forest);
         void showTask(Forest_Task forest_task);
-        void showEmpty();
-        void showStatus(String status);
+        void showUpdateDownloading();
+        void showStatus(String versionNo);
     }
 
     public interface TaskMapPresenter extends PresenterContract.Presenter<TaskMapView> {

@@ -76,7 +76,7 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                 .map(new Function<SettingBean.VersionBean, SettingBean.VersionBean>() {
                     @Override
                     public SettingBean.VersionBean apply(SettingBean.VersionBean versionBean) throws Exception {
-                        view.showEmpty();
+                        view.showUpdateDownloading();
                         return versionBean;
                     }
                 })
@@ -107,13 +107,13 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
                     }
 
                     public void showTitle(String ss){
-                        view.showTitle(ss);
+                        view.onApkDownloaded(ss);
                     }
 
                     @Override
                     public void showMessage(String msg) {
                         super.showMessage(msg);
-                        view.showTitle(null);
+                        view.onApkDownloaded(null);
                     }
                 });
     }
