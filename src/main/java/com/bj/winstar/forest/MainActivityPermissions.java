@@ -1,7 +1,6 @@
 package com.bj.winstar.forest;
 
 import android.Manifest;
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +16,7 @@ final class MainActivityPermissions {
     private static final String[] phoneStatePermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
 
     static void requestPhoneStatePermission(MainActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, phoneStatePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, phoneStatePermissions)) {
             target.onPhoneStatePermissionGranted();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, phoneStatePermissions)) {
             target.showPhoneStateRationale(new PhoneStatePermissionRequest(target));

@@ -1,7 +1,6 @@
 package com.bj.winstar.forest;
 
 import android.Manifest;
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -19,7 +18,7 @@ final class WelcomeActivityPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestLocationPermission(WelcomeActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target, locationPermissions)) {
             target.openMap();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, locationPermissions)) {
             target.showLocationRationale(new LocationPermissionRequest(target));

@@ -187,8 +187,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
             presenter.checkAndDownloadUpdate(versionName, new ProgressListener() {
                 @Override
                 public void onProgress(long downloaded, long total, boolean success) {
-                    int pro = (int) ((downloaded * 100) / total);
-                    showLoadingDialogWithMessage(getString(R.string.progress_download, pro));
+                    int percent = (int) ((downloaded * 100) / total);
+                    showLoadingDialogWithMessage(getString(R.string.progress_download, percent));
                 }
             });
         }
@@ -503,11 +503,11 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
     private void drawPlanPositions(List<Plan_Position> plan_positions) {
         //绘制
         for (int i = 0; i < plan_positions.size(); i++) {
-            LatLng centre = new LatLng(Double.parseDouble((String) plan_positions.get(i).getPosition().get(1)), Double.parseDouble((String) plan_positions.get(i).getPosition().get(0)));
+            LatLng centre = new LatLng(Double.parseDouble(plan_positions.get(i).getPosition().get(1)), Double.parseDouble(plan_positions.get(i).getPosition().get(0)));
             //绘制点
             String name = "";
             for (int j = 0; j < plan_positions.get(i).getTable_groups().size(); j++) {
-                name = name + (String) plan_positions.get(i).getTable_groups().get(j) + "\t\t";
+                name = name + plan_positions.get(i).getTable_groups().get(j) + "\t\t";
             }
             mapFragment.mapFragment.getMap().addMarker(new MarkerOptions()
                     .position(centre)
@@ -678,8 +678,8 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
     private void installApkWithPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean installAllowed = getPackageManager().canRequestPackageInstalls();
+            if (installAllowed) {
                 startApkInstall();
             } else {
                 Uri packageUri = Uri.parse("package:" + getPackageName());

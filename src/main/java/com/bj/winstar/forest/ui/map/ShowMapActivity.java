@@ -208,15 +208,15 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
             // LatLng takes latitude first, so the order is swapped, and a non-numeric value
             // throws.
             LatLng latLng = new LatLng(Double.parseDouble(plan_positions.get(i).getPosition().get(1)), Double.parseDouble(plan_positions.get(i).getPosition().get(0)));
-            String betTables = "";
+            String tableGroupNames = "";
             for (int j = 0; j < plan_positions.get(i).getTable_groups().size(); j++) {
                 // Each table group is followed by two tabs, e.g. ["A","B"] becomes "A\t\tB\t\t".
-                betTables += plan_positions.get(i).getTable_groups().get(j) + "\t" + "\t";
+                tableGroupNames += plan_positions.get(i).getTable_groups().get(j) + "\t" + "\t";
             }
             mapFragment.mapFragment.getMap().addMarker(new MarkerOptions()
                     .position(latLng)
                     .title(plan_positions.get(i).getName())
-                    .snippet(betTables));
+                    .snippet(tableGroupNames));
             mapFragment.mapFragment.getMap()
                     .addCircle(new CircleOptions()
                             .strokeWidth(1)

@@ -174,11 +174,11 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
             case R.id.iv_media:
                 // The browser gets every path so it can page through them, starting at the tapped
                 // one.
-                String[] bitArr = new String[mediaAdapter.getData().size()];
+                String[] mediaPaths = new String[mediaAdapter.getData().size()];
                 for (int i = 0; i < mediaAdapter.getData().size(); i++) {
-                    bitArr[i] = (String) mediaAdapter.getData().get(i);
+                    mediaPaths[i] = mediaAdapter.getData().get(i);
                 }
-                ImageBrowseActivity.launch(getActivity(), bitArr, position);
+                ImageBrowseActivity.launch(getActivity(), mediaPaths, position);
                 break;
             case R.id.badge_delete:
                 String item = (String) adapter.getItem(position);

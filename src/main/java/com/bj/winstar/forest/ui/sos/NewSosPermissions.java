@@ -1,7 +1,6 @@
 package com.bj.winstar.forest.ui.sos;
 
 import android.Manifest;
-import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +40,7 @@ final class NewSosPermissions {
      * that can ask again. Otherwise the permission is requested directly.
      */
     static void startCameraWithPermissionCheck(NewSosFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), NewSosPermissions.CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), NewSosPermissions.CAMERA_PERMISSIONS)) {
             target.takePhoto();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.CAMERA_PERMISSIONS)) {
             target.showCameraRationale(new NewSosPermissions.CameraPermissionRequest(target));
@@ -51,7 +50,7 @@ final class NewSosPermissions {
     }
 
     static void startCameraAltWithPermissionCheck(NewSosFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), NewSosPermissions.CAMERA_ALT_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), NewSosPermissions.CAMERA_ALT_PERMISSIONS)) {
             target.recordVideo();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.CAMERA_ALT_PERMISSIONS)) {
             target.showCameraRationale(new NewSosPermissions.CameraAltPermissionRequest(target));
@@ -61,7 +60,7 @@ final class NewSosPermissions {
     }
 
     static void locateWithPermissionCheck(NewSosFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), NewSosPermissions.LOCATION_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), NewSosPermissions.LOCATION_PERMISSIONS)) {
             target.openLocationPicker();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, NewSosPermissions.LOCATION_PERMISSIONS)) {
             target.showLocationRationale(new NewSosPermissions.LocationPermissionRequest(target));

@@ -388,7 +388,7 @@ public class DetailTaskActivity extends BaseActivity<ForestTaskPresenter> implem
                     if (accompanyBean.isChecked()) {
                         // groupIds is rebuilt from the checked beans only, and the save in the
                         // edit listener writes it.
-                        groupIds.add((long) accompanyBean.getPerson_id());
+                        groupIds.add(accompanyBean.getPerson_id());
                         checkedAccompanyBeans.add(accompanyBean);
                     }
                 }

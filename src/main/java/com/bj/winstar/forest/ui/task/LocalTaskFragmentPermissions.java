@@ -1,7 +1,5 @@
 package com.bj.winstar.forest.ui.task;
 
-import android.content.Context;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -22,7 +20,7 @@ final class LocalTaskFragmentPermissions {
         String[] required = locationPermissions;
         // If the permissions are already held, the map opens at once and no pending request is
         // kept.
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) localTaskFragment.getActivity(), required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(localTaskFragment.getActivity(), required)) {
             localTaskFragment.openMap(requestCode);
             return;
         }

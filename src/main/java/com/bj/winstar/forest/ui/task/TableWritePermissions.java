@@ -1,6 +1,5 @@
 package com.bj.winstar.forest.ui.task;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +21,7 @@ final class TableWritePermissions {
      */
     static void startCapture(TableWriteActivity tableWriteActivity) {
         String[] required = capturePermissions;
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(tableWriteActivity, required)) {
             tableWriteActivity.takePhoto();
         } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             // No request is stored here; the result handler calls the activity directly.
@@ -38,7 +37,7 @@ final class TableWritePermissions {
      */
     static void startRecording(TableWriteActivity tableWriteActivity) {
         String[] required = recordPermissions;
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) tableWriteActivity, required)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(tableWriteActivity, required)) {
             tableWriteActivity.recordVideo();
         } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(tableWriteActivity, required)) {
             tableWriteActivity.showCameraRationale(new RecordPermissionRequest(tableWriteActivity));
