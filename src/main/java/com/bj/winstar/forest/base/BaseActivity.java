@@ -17,6 +17,8 @@ import com.bj.winstar.forest.base.support.SupportActivity;
 import com.bj.winstar.forest.manager.ActivityStack;
 import com.bj.winstar.forest.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the screens. onCreate sets the layout, binds the views, lets the screen inject its
  * presenter in setPresenter and attaches it to this view, then runs initView and initData.
@@ -56,6 +58,10 @@ public abstract class BaseActivity<T extends PresenterContract.Presenter> extend
             presenter.detachView();
         }
         unbinder.unbind();
+        // A screen that registered on the event bus in initView leaves it here.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }

@@ -17,6 +17,8 @@ import com.bj.winstar.forest.base.page.PageView;
 import com.bj.winstar.forest.base.support.SupportFragment;
 import com.bj.winstar.forest.util.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the fragments. onCreateView inflates the layout, binds the views, lets the fragment
  * inject its presenter in setPresenter and attaches it to this view, then runs initView; initData
@@ -68,6 +70,10 @@ public abstract class BaseFragment<T extends PresenterContract.Presenter> extend
             presenter.detachView();
         }
         unbinder.unbind();
+        // A screen that registered on the event bus in initView leaves it here.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroyView();
     }
 

@@ -175,14 +175,6 @@ public class ForestDataFragment extends BaseFragment<ForestPresenter> implements
         initData();
     }
 
-    @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
     /**
      * Runs on the main thread, so initData can touch views.
      */

@@ -97,14 +97,6 @@ public class TaskChannelFragment extends BaseFragment<TaskPresenter> implements 
     }
 
     @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     public void initData() {
         if (getArguments() == null)
             return;

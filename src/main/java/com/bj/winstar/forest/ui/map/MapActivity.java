@@ -641,7 +641,6 @@ public class MapActivity extends BaseActivity<MapPresenter> implements BaseMapFr
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
         unregisterReceiver(liveReceiver);
     }

@@ -155,12 +155,6 @@ public class ShowMapActivity extends BaseActivity<ForestPresenter> implements Ba
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void initData() {
         if (presenter != null) {
             presenter.loadLocalData(variableType, variableId);

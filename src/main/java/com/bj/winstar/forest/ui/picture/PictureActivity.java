@@ -74,12 +74,6 @@ public class PictureActivity extends BaseActivity implements BaseMapFragment.OnM
     }
 
     @Override
-    protected void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void initData() {
 
     }

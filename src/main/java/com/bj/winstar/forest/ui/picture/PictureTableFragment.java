@@ -110,14 +110,6 @@ public class PictureTableFragment extends BaseFragment<PicturePresenter> impleme
         }
     }
 
-    @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
     @OnClick({R.id.btn_delete, R.id.btn_upload})
     public void btnClickListener(View button) {
         // The buttons only act in select mode, which initData turns on for every status except

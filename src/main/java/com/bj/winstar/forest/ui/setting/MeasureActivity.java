@@ -361,7 +361,6 @@ public class MeasureActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
         timer.cancel();
     }

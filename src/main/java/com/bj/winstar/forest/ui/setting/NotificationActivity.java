@@ -157,12 +157,6 @@ public class NotificationActivity extends BaseActivity<NotificationPresenter> im
         initData();
     }
 
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     /*EventBus*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForestEvents.ForestUpdated event) {

@@ -101,12 +101,6 @@ public class PersonActivity extends BaseActivity<SettingPresenter> implements Fi
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void initData() {
         // The user is looked up only when a non-zero id was saved.
         if (user_Id != 0){

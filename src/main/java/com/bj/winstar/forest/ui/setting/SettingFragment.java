@@ -108,14 +108,6 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements F
 
 	}
 
-	@Override
-	public void onDestroyView() {
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
-		}
-		super.onDestroyView();
-	}
-
 	/**
 	 * Only the ids listed here reach this method. A new case in the switch also needs its id added
 	 * here.

@@ -72,14 +72,6 @@ public class HistorySOSFragment extends BaseFragment<HistoryPresenter> implement
     }
 
     @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     public void initData() {
         if (presenter != null) {
             presenter.loadHistory();

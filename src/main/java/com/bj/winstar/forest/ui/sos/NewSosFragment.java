@@ -335,14 +335,6 @@ public class NewSosFragment extends BaseFragment<NewSosPresenter> implements Geo
     }
 
     @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_sos_news;
     }

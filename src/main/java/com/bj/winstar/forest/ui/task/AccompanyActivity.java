@@ -161,12 +161,6 @@ public class AccompanyActivity extends BaseActivity implements TaskView, QuickIn
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void initData() {
         accompanyList.clear();
         // The extra must be present, since a null list fails in fillAccompanies at datas.size().

@@ -152,14 +152,6 @@ public class LocalTaskFragment extends BaseFragment<ForestTaskListPresenter> imp
     }
 
     @Override
-    public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
-    }
-
-    @Override
     public void initData() {
         // 0 is the default when no login id was saved, and then user keeps its previous value.
         // openMap(2) reads user's name, customer id and department id, so it depends on this

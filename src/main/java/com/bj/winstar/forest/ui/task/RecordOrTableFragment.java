@@ -113,9 +113,6 @@ public class RecordOrTableFragment extends BaseFragment<TableListPresenter> impl
 
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         super.onDestroyView();
     }
 
