@@ -57,12 +57,9 @@ public class TileOverlayHelper {
 
                                 // The tile is fetched here only to fill the cache. The map loads
                                 // the remote URL returned below by itself.
-                                InputStream in = openUrlStream(remote);
                                 Bitmap bitmap;
-                                try {
+                                try (InputStream in = openUrlStream(remote)) {
                                     bitmap = readBitmap(in);
-                                } finally {
-                                    in.close();
                                 }
 
                                 try {
