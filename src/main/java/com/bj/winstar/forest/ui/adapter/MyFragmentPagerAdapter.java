@@ -1,6 +1,7 @@
 package com.bj.winstar.forest.ui.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.text.Html;
 import android.view.ViewGroup;
@@ -42,7 +43,9 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    protected MyFragmentPagerAdapter() {
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm, List<?> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
