@@ -12,6 +12,10 @@ public final class BaseFragmentMembersInjector<T1 extends PresenterContract.Pres
 
     private Provider<T1> presenterProvider;
 
+    public BaseFragmentMembersInjector(Provider<T1> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectPresenter((BaseFragment) instance);
