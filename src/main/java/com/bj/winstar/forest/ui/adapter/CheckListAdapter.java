@@ -32,7 +32,8 @@ public class CheckListAdapter extends BaseQuickAdapter<Check, BaseViewHolder> {
         holder.setChecked(R.id.cb_select,check.isChecked());
     }
 
-    protected CheckListAdapter() {
+    protected CheckListAdapter(String batchName) {
         super(0);
+        this.batchName = batchName;
     }
 }
