@@ -50,16 +50,20 @@ public class ForestPresenter extends BasePresenter<ForestContract.ForestView> im
         Observable.create(new ObservableOnSubscribe<Forest>() {
             @Override
             public void subscribe(ObservableEmitter<Forest> e) throws Exception {
+                // The task draws on the map, so it goes to the view on the main thread.
+                ForestContract.ForestView taskView = view;
                 switch (source){
                     case "localForestTask":
-                        view.showTaskInfo(ForestTaskRepository.getInstance().getById(id));
+                        Forest_Task task = ForestTaskRepository.getInstance().getById(id);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> taskView.showTaskInfo(task));
                         Forest forest = ForestManager.getInstance().getCurrentForest();
                         e.onNext(forest);
                         break;
 
                     case "localForestData":
                         Forest dataForest = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
-                        view.showTaskInfo(ForestTaskRepository.getInstance().getById(dataForest.getTask_id()));
+                        Forest_Task forestTask = ForestTaskRepository.getInstance().getById(dataForest.getTask_id());
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> taskView.showTaskInfo(forestTask));
                         e.onNext(dataForest);
                         break;
                 }

@@ -137,16 +137,20 @@ public class MapPresenter extends BasePresenter<TaskMapContract.TaskMapView> imp
         Observable.create(new ObservableOnSubscribe<Forest>() {
             @Override
             public void subscribe(ObservableEmitter<Forest> e) throws Exception {
+                // The task draws on the map, so it goes to the view on the main thread.
+                TaskMapContract.TaskMapView taskView = view;
                 switch (source){
                     case "localForestTask":
-                        view.showTask(ForestTaskRepository.getInstance().getById(id));
+                        Forest_Task task = ForestTaskRepository.getInstance().getById(id);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> taskView.showTask(task));
                         Forest currentForest = ForestManager.getInstance().getCurrentForest();
                         e.onNext(currentForest);
                         break;
 
                     case "localForestData":
                         Forest forest = com.bj.winstar.forest.db.ForestRepository.getInstance().queryById(id);
-                        view.showTask(ForestTaskRepository.getInstance().getById(forest.getTask_id()));
+                        Forest_Task forestTask = ForestTaskRepository.getInstance().getById(forest.getTask_id());
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> taskView.showTask(forestTask));
                         e.onNext(forest);
                         break;
                 }
