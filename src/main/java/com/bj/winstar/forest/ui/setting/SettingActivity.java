@@ -35,6 +35,10 @@ import com.bj.winstar.forest.ui.setting.presenter.VersionPresenter;
 import com.bj.winstar.forest.util.SpHelper;
 import com.bj.winstar.forest.util.ToastUtils;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,11 +122,15 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements A
                     @Override
                     public void onClick(View v) {
                         showLoadingDialogWithMessage("正在清除缓存");
-                        // Runs on the UI thread, so the loading dialog is shown and hidden within
-                        // this one call.
-                        clearDirectory(new File(AppDirectories.getCacheDir()));
-                        hideLoadingDialog();
-                        ToastUtils.show(R.string.cache_clear);
+                        // Runs on an io thread, so the loading dialog stays up until the cache is
+                        // cleared.
+                        Completable.fromAction(() -> clearDirectory(new File(AppDirectories.getCacheDir())))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(() -> {
+                                    hideLoadingDialog();
+                                    ToastUtils.show(R.string.cache_clear);
+                                });
                     }
                 }, new View.OnClickListener() {
                     @Override

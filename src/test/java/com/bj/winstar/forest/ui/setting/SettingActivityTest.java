@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -70,8 +73,16 @@ public class SettingActivityTest {
         Files.write(tile.toPath(), new byte[]{1});
         setting.findViewById(R.id.tv_clear_cache).performClick();
         AppHost.idle();
+        // the cache is cleared off the main thread, and the loading dialog stays up until then
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        io.triggerActions();
+        RxJavaPlugins.reset();
+        AppHost.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(tile.exists());
         assertEquals(setting.getString(R.string.cache_clear), ShadowToast.getTextOfLatestToast());
 
